@@ -1,0 +1,29 @@
+package app.database;
+
+import android.util.Log;
+
+/**
+ * Same steps as AppOpenDismissCallback, but attached to ads loaded through
+ * AppOpenLoadFailCallback, so every shown ad gets replaced.
+ */
+public class AppOpenDismissCallback2 extends c.g.b.b.a.l {
+    public final AppOpenLoadFailCallback loadCallback;
+
+    public AppOpenDismissCallback2(final AppOpenLoadFailCallback loadCallback) {
+        this.loadCallback = loadCallback;
+    }
+
+    @Override
+    public void a() {
+        AdManager.loadRewardedAd(loadCallback.adManager);
+        if (loadCallback.adManager.pendingIntent != null) {
+            loadCallback.adManager.context.startActivity(loadCallback.adManager.pendingIntent);
+        }
+        Log.d("TAG", "The ad was dismissed.");
+    }
+
+    @Override
+    public void c() {
+        Log.d("TAG", "The ad was shown.");
+    }
+}

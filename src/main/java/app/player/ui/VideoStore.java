@@ -1,0 +1,17 @@
+package app.player.ui;
+
+import app.video.model.FolderModel;
+
+import java.util.ArrayList;
+
+public class VideoStore {
+
+
+    /**
+     * Shared static list; loaded starts false and nothing here sets it.
+     */
+    public static ArrayList<FolderModel> videos=new ArrayList<>();
+
+    public static boolean loaded=false;
+
+}

@@ -1,0 +1,23 @@
+package app.video.util;
+
+public final class ThemeAttrs
+{
+    /**
+     * Attribute ids are read by index, so reordering them changes what each index means.
+     */
+    public static final int[] attrIds;
+
+    static {
+        attrIds = new int[] {
+                16843037,
+                2130969318,
+                2130969319,
+                2130969320,
+                2130969321,
+                2130969322,
+                2130969323,
+                2130969324,
+                2130969325
+        };
+    }
+}

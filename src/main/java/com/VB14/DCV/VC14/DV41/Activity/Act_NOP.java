@@ -1,0 +1,417 @@
+package com.VB14.DCV.VC14.DV41.Activity;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Rect;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.listeners.BaseActivity;
+import app.database.BannerAdLoader;
+import app.adapter.VideoListAdapter;
+import app.listeners.PlayLastClickListener;
+import app.listeners.UrlPlayClickListener;
+import app.listeners.DialogDismissListener;
+import app.video.util.ResolutionSortService;
+import app.video.model.VideoModel;
+import app.player.PlayerApplication;
+import app.player.ui.NetworkChecker;
+import app.ads.f;
+import c.b.a.g;
+
+import com.VB14.DCV.VC14.DV41.R;
+import com.VB14.DCV.VC14.DV41.view.ClearableAutoCompleteTextView;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.Objects;
+import java.util.Random;
+
+/**
+ * Lists the videos passed in the "FilesList" extra in a one-column grid. The toolbar menu offers
+ * sort order, visible fields, settings and a network-stream URL dialog.
+ */
+public class Act_NOP extends BaseActivity {
+    public Context context;
+    public TextView location;
+    public ArrayList<VideoModel> files = new ArrayList<>();
+    public boolean thumbnailSet, lengthSet, extensionSet, resolutionSet, sizeSet = false, locationSet;
+    public String groupPos = "0";
+    public NetworkChecker preferenceHelper;
+    public Boolean loaded = false;
+    public ClearableAutoCompleteTextView searchBox;
+    public Toolbar toolbar;
+    public ImageView searchIcon;
+    public LinearLayout lastPlayLayout;
+    public RecyclerView recyclerView;
+
+    /**
+     * Static, so the sort callback and ApplySettingsTask reach it through the class. Each onCreate
+     * replaces it, so the most recently created instance owns it.
+     */
+    public static VideoListAdapter adapter;
+
+    @Override
+    public void onBackPressed() {
+        // Throws if onCreate has not yet assigned the shared adapter.
+        Objects.requireNonNull(adapter);
+
+        // Both branches navigate back. Only the first back press while the shared counter is 0
+        // raises it to 1.
+        if (PlayerApplication.instanceCount == 0) {
+            PlayerApplication.instanceCount++;
+            BackNavigator.navigateBack();
+
+        } else {
+            BackNavigator.navigateBack();
+        }
+
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_play_nop);
+        getWindow().setStatusBarColor(getResources().getColor(R.color.colorPrimaryDark));
+        RelativeLayout adMobView = (RelativeLayout) findViewById(R.id.adMobView11);
+        BannerAdLoader bannerAdLoader = new BannerAdLoader(this, adMobView);
+        bannerAdLoader.a();
+        this.context = getApplicationContext();
+        this.toolbar = (Toolbar) findViewById(R.id.toolbar);
+        TextView titalText = (TextView) this.toolbar.findViewById(R.id.tv_tital);
+        C(this.toolbar);
+        Toolbar toolbar = this.toolbar;
+        toolbar.setOverflowIcon(getDrawable(R.drawable.ic_overflow));
+        this.searchIcon = (ImageView) this.toolbar.findViewById(R.id.search_icon);
+        this.searchBox = (ClearableAutoCompleteTextView) this.toolbar.findViewById(R.id.search_box);
+        this.searchIcon.setVisibility(View.GONE);
+        this.searchBox.setVisibility(View.GONE);
+        y().o(false);
+        y().p(R.drawable.ic_back_white_);
+        y().o(false);
+        y().q(true);
+        y().n(true);
+        y().m(true);
+        this.location = (TextView) findViewById(R.id.location);
+        this.lastPlayLayout=findViewById(R.id.lin_last_play);
+        this.recyclerView = (RecyclerView) findViewById(R.id.Image_recyclerview2);
+        this.recyclerView.setVisibility(View.GONE);
+        this.preferenceHelper = new NetworkChecker(getApplicationContext());
+        this.loaded = preferenceHelper.isNetworkAvailable();
+        ArrayList arrayList = new ArrayList();
+        // Any exception while reading extras is ignored. If the cast fails, files stays the empty
+        // list just assigned and groupPos keeps "0".
+        try {
+            Bundle extras = getIntent().getExtras();
+            if (extras != null) {
+                this.files = new ArrayList<>();
+                this.files = (ArrayList) extras.getSerializable("FilesList");
+                this.groupPos = extras.getString("group_pos");
+                extras.getString("bucket_id");
+
+            }
+        } catch (Exception e) {
+        }
+        Log.e("TAG", "lin_video_cutter: " + this.files.size() + " ?? " + this.groupPos);
+        arrayList.size();
+
+        this.recyclerView.setLayoutManager(new GridLayoutManager(this.context, 1));
+        // groupPos must be a decimal integer string. It stays "0" only when the intent carries no
+        // extras at all.
+        adapter = new VideoListAdapter(this, context, this.files, Integer.valueOf(groupPos));
+        this.recyclerView.setAdapter(adapter);
+        this.recyclerView.setVisibility(View.VISIBLE);
+
+        // Needs at least one entry in files: the first entry's parent folder is shown as the
+        // location text.
+        File folderFile=new File(this.files.get(0).path);
+        location.setText(folderFile.getParent());
+
+        if (f.d(context, "location") == 4) {
+            this.location.setVisibility(View.VISIBLE);
+        } else {
+            this.location.setVisibility(View.GONE);
+        }
+        lastPlayLayout.setOnClickListener(new PlayLastClickListener(this));
+
+        Random random = new Random();
+        int number = random.nextInt(3);
+        Log.e("TAG", "run: " + number);
+
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
+        int itemId = menuItem.getItemId();
+        // The toolbar home button is handled as a back press.
+        if (itemId != android.R.id.home) {
+            if (itemId == R.id.sort_by) {
+                g.a_2 sortDialog = new g.a_2(this);
+                sortDialog.b_4 = "Sort by";
+                sortDialog.a(R.array.sort_by);
+                int dialog_position = f.f(context, "selected_index");
+                g.d_2 sortCallback = new g.d_2() {
+
+                    @Override
+                    public boolean a(g dialog, View view, int i, CharSequence charSequence) {
+                        // remember the chosen sort order
+                        Log.e("Utils1", "Saving:selected_index:" + i);
+                        // commit() finishes the write before the lookups below read
+                        // "selected_index" again.
+                        SharedPreferences.Editor editor = Act_NOP.this.context.getSharedPreferences("ConnectPreferences", Context.MODE_PRIVATE).edit();
+                        editor.putInt("selected_index", i);
+                        editor.commit();
+                        ArrayList<VideoModel> list = Act_NOP.this.files;
+                        Comparator comparator;
+                        // Stored positions 0–6 each pick a comparator. Any other value re-binds
+                        // the adapter without sorting.
+                        if (f.f(context, "selected_index") == 0) {
+                            comparator = ResolutionSortService.byPath;
+                        } else if (f.f(context, "selected_index") == 1) {
+                            comparator = ResolutionSortService.byRating;
+                        } else if (f.f(context, "selected_index") == 2) {
+                            comparator = ResolutionSortService.byDuration;
+                        } else if (f.f(context, "selected_index") == 3) {
+                            comparator = ResolutionSortService.byNone;
+                        } else if (f.f(context, "selected_index") == 4) {
+                            comparator = ResolutionSortService.bySize;
+                        } else if (f.f(context, "selected_index") == 5) {
+                            comparator = ResolutionSortService.byTitleDescending;
+                        } else if (f.f(context, "selected_index") == 6) {
+                            comparator = ResolutionSortService.byName;
+                        } else {
+                            Act_NOP.this.recyclerView.setAdapter(adapter);
+                            adapter.a.b();
+                            return true;
+                        }
+                        // Sorts files in place, so the order persists for later sorts and redraws.
+                        Collections.sort(list, comparator);
+                        Act_NOP.this.recyclerView.setAdapter(adapter);
+                        Act_NOP.adapter.a.b();
+                        return true;
+                    }
+                };
+                // Preselects the previously stored sort position.
+                sortDialog.y = dialog_position;
+                sortDialog.u = sortCallback;
+                sortDialog.v = null;
+                sortDialog.b();
+            } else if (itemId == R.id.fields) {
+                // All six flags are cleared here so ApplySettingsTask starts from an all-unset
+                // state for this run.
+                this.resolutionSet = false;
+                this.lengthSet = false;
+                this.extensionSet = false;
+                this.locationSet = false;
+                this.thumbnailSet = false;
+                this.sizeSet = false;
+                // Stored as colon-separated integers, e.g. "0:3:5" gives {0, 3, 5}. Every token
+                // must parse as an int, or parseInt throws.
+                String[] split = f.e(getApplicationContext(), "multiselected_index").split(":");
+                Integer[] numArr = new Integer[split.length];
+                for (int i = 0; i < split.length; i++) {
+                    if (split[i] != null) {
+                        numArr[i] = Integer.parseInt(split[i]);
+                    }
+                }
+                g.a_2 fieldsDialog = new g.a_2(this);
+                fieldsDialog.b_4 = "Fields";
+                fieldsDialog.a(R.array.fields);
+                g.c_2 fieldsCallback = new g.c_2() {
+
+                    @Override
+                    public boolean a(g dialog, Integer[] numArr, CharSequence[] charSequenceArr) {
+                        return true;
+                    }
+                };
+                fieldsDialog.z = numArr;
+                fieldsDialog.u = null;
+                fieldsDialog.v = fieldsCallback;
+                fieldsDialog.s = new g.f() {
+
+                    @Override
+                    public void a(g dialog, c.b.a.b_2 action) {
+                        // Ok starts the background write of field settings, then closes the
+                        // dialog.
+                        new ApplySettingsTask().execute(new Void[0]);
+                        dialog.dismiss();
+                    }
+                };
+                fieldsDialog.E = new DialogInterface.OnCancelListener() {
+
+                    @Override
+                    public void onCancel(DialogInterface dialogInterface) {
+                    }
+                };
+                fieldsDialog.w = true;
+                fieldsDialog.l = "Ok";
+                fieldsDialog.m = "Cancle";
+                fieldsDialog.b();
+            } else if (itemId == R.id.settings) {
+                // Request code 100. onActivityResult only forwards to super.
+                startActivityForResult(new Intent(getApplicationContext(), Actvity_Setting_NOP.class), 100);
+            } else if (itemId == R.id.NetworkStream) {
+                final Dialog dialog = new Dialog(this);
+                dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+                View inflate = getLayoutInflater().inflate(R.layout.net_stream_nop, null);
+                dialog.setContentView(R.layout.net_stream_nop);
+                Rect rect = new Rect();
+                getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
+                // Makes the dialog content 90% of the visible window width, e.g. 1080 px gives 972
+                // px.
+                inflate.setMinimumWidth((int) (((float) rect.width()) * 0.9f));
+                // Views are looked up on inflate, so this call, not the layout-id one above, sets
+                // the content that gets the listeners.
+                dialog.setContentView(inflate);
+                // The dialog closes only through its OK and Cancel buttons.
+                dialog.setCanceledOnTouchOutside(false);
+                dialog.setCancelable(false);
+                TextView textView = (TextView) inflate.findViewById(R.id.text);
+                final EditText editText = (EditText) inflate.findViewById(R.id.et_url);
+                TextView textView2 = (TextView) inflate.findViewById(R.id.dialogButtonCancel);
+                inflate.findViewById(R.id.dialogButtonOK).setOnClickListener(new UrlPlayClickListener(this, editText, dialog));
+                textView2.setOnClickListener(new DialogDismissListener(this, dialog));
+                dialog.show();
+            }
+        } else {
+            onBackPressed();
+        }
+        // Every branch falls through to super, whose return value is reported.
+        return super.onOptionsItemSelected(menuItem);
+    }
+
+    /**
+     * Writes the per-field settings off the main thread, then updates the location row and the
+     * list on the main thread.
+     */
+    public class ApplySettingsTask extends AsyncTask<Void, Void, Void> {
+        public ApplySettingsTask() {
+        }
+
+        @Override 
+        public void onPreExecute() {
+            super.onPreExecute();
+        }
+
+        @Override
+        public Void doInBackground(Void... voidArr) {
+            String[] split = f.e(Act_NOP.this.context, "multiselected_index").split(":");
+            Integer[] numArr = new Integer[split.length];
+            // Each stored index k from 0 to 5 writes its own number k to its field and marks that
+            // field set. Other numbers are ignored.
+            for (int i = 0; i < split.length; i++) {
+                if (split[i] != null) {
+                    numArr[i] = Integer.parseInt(split[i]);
+                    if (numArr[i] == 0) {
+                        f.u(Act_NOP.this.context, "thumbnail", numArr[i]);
+                        Act_NOP.this.thumbnailSet = true;
+                    } else if (numArr[i] == 1) {
+                        Act_NOP.this.lengthSet = true;
+                        f.o(Act_NOP.this.context, "length", numArr[i]);
+                    } else if (numArr[i] == 2) {
+                        Act_NOP.this.extensionSet = true;
+                        f.n(Act_NOP.this.context, "file_extention", numArr[i]);
+                    } else if (numArr[i] == 3) {
+                        Act_NOP.this.resolutionSet = true;
+                        f.r(Act_NOP.this.context, "resolution", numArr[i]);
+                    } else if (numArr[i] == 4) {
+                        Act_NOP.this.locationSet = true;
+                        f.p(Act_NOP.this.context, "location", numArr[i]);
+                    } else if (numArr[i] == 5) {
+                        Act_NOP.this.sizeSet = true;
+                        f.t(Act_NOP.this.context, "size", numArr[i]);
+                    }
+                }
+            }
+            // Fields not selected get fixed fallbacks of 10, 20, 30, 40, 50 and 60. For "1:4",
+            // length is 1 and location is 4, and the other four get their fallbacks.
+            if (!Act_NOP.this.thumbnailSet) {
+                f.u(Act_NOP.this.context, "thumbnail", 10);
+            }
+            if (!Act_NOP.this.lengthSet) {
+                f.o(Act_NOP.this.context, "length", 20);
+            }
+            if (!Act_NOP.this.extensionSet) {
+                f.n(Act_NOP.this.context, "file_extention", 30);
+            }
+            if (!Act_NOP.this.resolutionSet) {
+                f.r(Act_NOP.this.context, "resolution", 40);
+            }
+            if (!Act_NOP.this.locationSet) {
+                f.p(Act_NOP.this.context, "location", 50);
+            }
+            if (!Act_NOP.this.sizeSet) {
+                f.t(Act_NOP.this.context, "size", 60);
+            }
+            return null;
+        }
+
+        @Override 
+        public void onPostExecute(Void result) {
+            super.onPostExecute(result);
+            Toast.makeText(Act_NOP.this.getApplicationContext(), "Data Change", Toast.LENGTH_SHORT).show();
+            // Same visibility rule as onCreate, applied again after the settings change.
+            if (f.d(Act_NOP.this.context, "location") == 4) {
+                Act_NOP.this.location.setVisibility(View.VISIBLE);
+            } else {
+                Act_NOP.this.location.setVisibility(View.GONE);
+            }
+            adapter.a.b();
+        }
+    }
+
+    @Override
+    public void onActivityResult(int i, int i2, Intent intent) {
+        super.onActivityResult(i, i2, intent);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        // Clears existing items first so re-creating the menu does not add them twice.
+        menu.clear();
+        getMenuInflater().inflate(R.menu.menu_filie_list_settings, menu);
+        menu.setGroupVisible(R.id.my_move, true);
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    public boolean onPrepareOptionsMenu(Menu menu) {
+        return super.onPrepareOptionsMenu(menu);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+    }
+
+
+}

@@ -1,0 +1,99 @@
+package com.VB14.DCV.VC14.DV41.Activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Environment;
+import android.util.Log;
+import android.view.Window;
+import android.widget.CheckBox;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
+
+import b.v.f;
+
+import app.ui.BaseActivity;
+import app.ui.FolderCheckListener;
+import app.ui.FolderLayoutListener;
+import app.ui.LastPlayLayoutListener;
+import app.ui.LastPlayedCheckListener;
+import app.ui.ResumeLayoutListener;
+
+import com.VB14.DCV.VC14.DV41.R;
+
+/**
+ * Settings screen for the last-played and folder options; the check listeners and layout listeners
+ * hold this activity to act on the checkboxes.
+ */
+public class Actvity_Setting_NOP extends BaseActivity {
+
+    public CheckBox folderCheck;
+    public CheckBox lastPlayedCheck;
+    public RelativeLayout folderLayout;
+    public RelativeLayout lastPlayLayout;
+    public RelativeLayout resumeLayout;
+
+    @Override
+    public void onBackPressed() {
+
+        Log.d("TAG", "onBackPressed: false");
+        Intent intent = new Intent();
+        // The result always carries "a" = false with RESULT_OK (-1), so the caller sees the same
+        // answer however the settings changed.
+        intent.putExtra("a", false);
+        setResult(-1, intent);
+		
+        // The result must be set before backHandler finishes the activity, or it would not reach
+        // the caller.
+        backHandler.handleBack();
+
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_setting_nop);
+
+
+        f.b(Actvity_Setting_NOP.this);
+
+        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        titleView = (TextView) toolbar.findViewById(R.id.tv_tital);
+        TextView textView = titleView;
+        textView.setText(getResources().getString(R.string.tital_settings));
+        setSupportActionBar(toolbar);
+        getSupportActionBar().o(false);
+        getSupportActionBar().p(R.drawable.ic_back_white_);
+        getSupportActionBar().o(false);
+        getSupportActionBar().q(true);
+        getSupportActionBar().n(true);
+        getSupportActionBar().m(true);
+        Environment.getExternalStorageState().equals("mounted");
+        getSupportActionBar().n(true);
+        getSupportActionBar().m(true);
+        Window window = getWindow();
+        // Integer.MIN_VALUE is the FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS bit, needed for the status
+        // bar color below to take effect.
+        window.addFlags(Integer.MIN_VALUE);
+        window.setStatusBarColor(ContextCompat.getColor(getApplicationContext(), R.color.colorPrimaryDark));
+        lastPlayLayout = (RelativeLayout) findViewById(R.id.last_play);
+        folderLayout = (RelativeLayout) findViewById(R.id.folder_layout);
+        lastPlayedCheck =  findViewById(R.id.last_check);
+        folderCheck =  findViewById(R.id.check_folders);
+        resumeLayout = (RelativeLayout) findViewById(R.id.resume_layout);
+
+        // Checked unless the stored "last_played" value is "0".
+        lastPlayedCheck.setChecked(!f.g(getApplicationContext(), "last_played").equals("0"));
+        // The folders box uses the opposite rule: it is checked only when "AUTO_ROTATED1" is "0".
+        folderCheck.setChecked(f.g(getApplicationContext(), "AUTO_ROTATED1").equals("0"));
+        lastPlayedCheck.setOnClickListener(new LastPlayedCheckListener(this));
+        lastPlayLayout.setOnClickListener(new LastPlayLayoutListener(this));
+        folderCheck.setOnClickListener(new FolderCheckListener(this));
+        folderLayout.setOnClickListener(new FolderLayoutListener(this));
+        resumeLayout.setOnClickListener(new ResumeLayoutListener(this));
+    }
+
+
+}
