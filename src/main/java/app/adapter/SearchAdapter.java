@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.VB14.DCV.VC14.DV41.R;
 
-import app.model.VideoModel;
+import app.video.model.VideoModel;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -85,7 +85,7 @@ public class SearchAdapter extends BaseAdapter implements Filterable {
         // A selected row gets a fixed translucent ARGB colour; an unselected row gets 0, which is
         // fully transparent.
         view.setBackgroundColor(selectedItems.get(position) ? -1724598812 : 0);
-        searchViewHolder.title.setText(this.videos.get(position).name);
+        searchViewHolder.title.setText(this.videos.get(position).title);
         return view;
     }
 
@@ -115,7 +115,7 @@ public class SearchAdapter extends BaseAdapter implements Filterable {
                     VideoModel videoModel = SearchAdapter.this.search_videos.get(i);
                     // Only the name is lower-cased, not the query. A query containing capitals
                     // therefore never matches, e.g. "Cat" misses "cat.mp4".
-                    if (SearchAdapter.this.search_videos.get(i).name.toLowerCase(locale).contains(charSequence)) {
+                    if (SearchAdapter.this.search_videos.get(i).title.toLowerCase(locale).contains(charSequence)) {
                         arrayList.add(videoModel);
                     }
                 }

@@ -17,16 +17,16 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.v.f;
+import app.ads.NativeAdHelper;
 
-import app.model.VideoModel;
-import c.e.a.n.j;
+import app.video.model.VideoModel;
+import com.bumptech.glide.Glide;
 
 import com.VB14.DCV.VC14.DV41.Activity.Act_NOP;
 import com.VB14.DCV.VC14.DV41.Activity.Activity_VH_Act_NOP;
 import com.VB14.DCV.VC14.DV41.Activity.Main_Act_FD;
 import com.VB14.DCV.VC14.DV41.R;
-import com.VB14.DCV.VC14.DV41.view.roundedimageview.RoundedImageView;
+import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -117,14 +117,14 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             return;
         }
         VideoModel video = this.videos.get(position);
-        String id = video.id;
+        String id = video.videoId;
         VideoViewHolder videoViewHolder = (VideoViewHolder) holder;
         Log.e("Utils1", "Get:thumbnail");
         // Thumbnails load only when the "thumbnail" preference is 0, which is also its default.
         // Otherwise the recycled image stays in place.
         if (this.context.getSharedPreferences("ConnectPreferences", Context.MODE_PRIVATE).getInt("thumbnail", 0) == 0) {
             try {
-                j.g.a(this.context).a(video.path).i(videoViewHolder.thumbnail);
+                Glide.with(this.context).load(video.path).into(videoViewHolder.thumbnail);
             } catch (Exception e) {
             }
         }
@@ -142,14 +142,14 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // The value 2 keeps the extension and strips one leading dot. Any other value, including
         // the default 30, cuts from the last dot, e.g. "clip.v1.mp4" becomes "clip.v1".
         if (this.context.getSharedPreferences("ConnectPreferences", Context.MODE_PRIVATE).getInt("file_extention", 30) == 2) {
-            displayName = this.videos.get(position).name;
+            displayName = this.videos.get(position).title;
             if (displayName.startsWith(".")) {
                 // replaceFirst takes a regex, and "." matches any character, so this removes the
                 // first character, which here is the dot.
                 displayName = displayName.replaceFirst(".", "");
             }
         } else {
-            displayName = this.videos.get(position).name;
+            displayName = this.videos.get(position).title;
             // indexOf > 0 leaves hidden names such as ".mp4" unchanged.
             if (displayName.indexOf(".") > 0) {
                 displayName = displayName.substring(0, displayName.lastIndexOf("."));
@@ -162,14 +162,14 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         // Size is shown only when this setting equals 5. Long.parseLong throws on a non-numeric
         // size.
-        if (f.h(this.context, "size") == 5) {
+        if (NativeAdHelper.getLevelPref(this.context, "size") == 5) {
             videoViewHolder.size.setVisibility(View.VISIBLE);
             videoViewHolder.size.setText(String.valueOf(formatFileSize(Long.parseLong(this.videos.get(position).size))));
         } else {
             videoViewHolder.size.setVisibility(View.GONE);
         }
         videoViewHolder.date.setText(this.videos.get(position).date);
-        if (f.h(this.context, "size") == 5) {
+        if (NativeAdHelper.getLevelPref(this.context, "size") == 5) {
             videoViewHolder.size.setVisibility(View.VISIBLE);
             videoViewHolder.size.setText(String.valueOf(formatFileSize(Long.parseLong(this.videos.get(position).size))));
         } else {

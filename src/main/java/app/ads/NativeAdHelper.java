@@ -23,13 +23,18 @@ import com.facebook.ads.MediaView;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdLayout;
 
+import androidx.work.BackoffPolicy;
+import androidx.work.ContentUriTriggers;
+import androidx.work.NetworkType;
+import androidx.work.WorkInfo;
+
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.util.ArrayList;
 
 public final class NativeAdHelper {
-    public static c.g.b.b.a.b0.b_2 adHolder;
+    public static com.google.android.gms.ads.nativead.NativeAd adHolder;
     public static NativeAd nativeAd;
     public static NativeAdLayout adContainer;
     public static LinearLayout adView;
@@ -40,8 +45,8 @@ public final class NativeAdHelper {
      * null array gives an empty result. If an IOException occurs, the pairs read before it stay in
      * the result and are returned.
      */
-    public static b.y.d_2 deserializeTriggers(byte[] triggers) {
-        b.y.d_2 result = new b.y.d_2();
+    public static ContentUriTriggers deserializeTriggers(byte[] triggers) {
+        ContentUriTriggers result = new ContentUriTriggers();
         if (triggers == null) {
             return result;
         }
@@ -54,9 +59,7 @@ public final class NativeAdHelper {
             while (size-- > 0) {
                 Uri uri = Uri.parse(ois.readUTF());
                 boolean isTriggerForDescendants = ois.readBoolean();
-                b.y.d_2.a_2 trigger =
-                        new b.y.d_2.a_2(uri, isTriggerForDescendants);
-                result.a.add(trigger);
+                result.add(uri, isTriggerForDescendants);
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -197,11 +200,11 @@ public final class NativeAdHelper {
      * The integer codes must match those the stored values were written with. Any code other than
      * 0 or 1 throws.
      */
-    public static b.y.a_2 toBackoffPolicy(int i) {
+    public static BackoffPolicy toBackoffPolicy(int i) {
         if (i == 0) {
-            return b.y.a_2.EXPONENTIAL;
+            return BackoffPolicy.EXPONENTIAL;
         } else if (i == 1) {
-            return b.y.a_2.LINEAR;
+            return BackoffPolicy.LINEAR;
         } else {
             throw new IllegalArgumentException(
                     "Could not convert " + i + " to BackoffPolicy");
@@ -211,17 +214,17 @@ public final class NativeAdHelper {
     /**
      * Codes 0 to 4 map in declaration order; any other value throws.
      */
-    public static b.y.i toNetworkType(int i) {
+    public static NetworkType toNetworkType(int i) {
         if (i == 0) {
-            return b.y.i.NOT_REQUIRED;
+            return NetworkType.NOT_REQUIRED;
         } else if (i == 1) {
-            return b.y.i.CONNECTED;
+            return NetworkType.CONNECTED;
         } else if (i == 2) {
-            return b.y.i.UNMETERED;
+            return NetworkType.UNMETERED;
         } else if (i == 3) {
-            return b.y.i.NOT_ROAMING;
+            return NetworkType.NOT_ROAMING;
         } else if (i == 4) {
-            return b.y.i.METERED;
+            return NetworkType.METERED;
         } else {
             throw new IllegalArgumentException(
                     "Could not convert " + i + " to NetworkType");
@@ -232,19 +235,19 @@ public final class NativeAdHelper {
      * This is the inverse of stateToInt, and the two must change together. For example, 3 maps to
      * FAILED and FAILED maps back to 3.
      */
-    public static b.y.m toWorkState(int i) {
+    public static WorkInfo.State toWorkState(int i) {
         if (i == 0) {
-            return b.y.m.ENQUEUED;
+            return WorkInfo.State.ENQUEUED;
         } else if (i == 1) {
-            return b.y.m.RUNNING;
+            return WorkInfo.State.RUNNING;
         } else if (i == 2) {
-            return b.y.m.SUCCEEDED;
+            return WorkInfo.State.SUCCEEDED;
         } else if (i == 3) {
-            return b.y.m.FAILED;
+            return WorkInfo.State.FAILED;
         } else if (i == 4) {
-            return b.y.m.BLOCKED;
+            return WorkInfo.State.BLOCKED;
         } else if (i == 5) {
-            return b.y.m.CANCELLED;
+            return WorkInfo.State.CANCELLED;
         } else {
             throw new IllegalArgumentException("Could not convert " + i + " to State");
         }
@@ -323,7 +326,7 @@ public final class NativeAdHelper {
      * A null state throws NullPointerException at the switch, before the default branch is
      * reached.
      */
-    public static int stateToInt(b.y.m state) {
+    public static int stateToInt(WorkInfo.State state) {
         switch (state) {
             case ENQUEUED:
                 return 0;

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.facebook.ads.InterstitialAd;
+import com.google.android.gms.ads.AdRequest;
 
 /**
  * Holds three Facebook interstitials, one Google ad and the intent to start once a shown ad is
@@ -15,14 +16,14 @@ public class AdManager {
     public InterstitialAd primaryInterstitial;
     public InterstitialAd secondaryInterstitial;
     public InterstitialAd tertiaryInterstitial;
-    public c.g.b.b.a.z.a_2 rewardedAd;
+    public com.google.android.gms.ads.interstitial.InterstitialAd rewardedAd;
     public Intent pendingIntent;
 
     public AdManager(Context context) {
         this.context = context;
         // Both loads start right away: the Google ad through AppOpenLoadCallback, then the primary
         // interstitial, whose listener chains on to the others.
-        c.g.b.b.a.z.a_2.a(context, AdIds.appOpenAdUnitId, new c.g.b.b.a.f(new c.g.b.b.a.f.a_2()), new AppOpenLoadCallback(this));
+        com.google.android.gms.ads.interstitial.InterstitialAd.load(context, AdIds.appOpenAdUnitId, new AdRequest.Builder().build(), new AppOpenLoadCallback(this));
 
         primaryInterstitial = new InterstitialAd(context, AdIds.primaryInterstitialId);
         // Load an ad.
@@ -30,7 +31,7 @@ public class AdManager {
     }
 
     public static void loadRewardedAd(AdManager adManager) {
-        c.g.b.b.a.z.a_2.a(adManager.context, AdIds.appOpenAdUnitId, new c.g.b.b.a.f(new c.g.b.b.a.f.a_2()), new AppOpenLoadFailCallback(adManager));
+        com.google.android.gms.ads.interstitial.InterstitialAd.load(adManager.context, AdIds.appOpenAdUnitId, new AdRequest.Builder().build(), new AppOpenLoadFailCallback(adManager));
     }
 
     public void showAdThenLaunch(Intent intent) {
@@ -49,7 +50,7 @@ public class AdManager {
         } else if (tertiaryInterstitial != null && tertiaryInterstitial.isAdLoaded()) {
             tertiaryInterstitial.show();
         } else if (rewardedAd != null) {
-            rewardedAd.d(activity);
+            rewardedAd.show(activity);
         } else
             context.startActivity(intent);
     }

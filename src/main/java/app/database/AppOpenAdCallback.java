@@ -1,11 +1,13 @@
 package app.database;
 
 import com.VB14.DCV.VC14.DV41.Ad.AppOpenManager;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
  * Keeps AppOpenManager.isAdShowing in step with the ad it is attached to.
  */
-public class AppOpenAdCallback extends c.g.b.b.a.l {
+public class AppOpenAdCallback extends FullScreenContentCallback {
 
     public final AppOpenManager appOpenManager;
 
@@ -14,11 +16,11 @@ public class AppOpenAdCallback extends c.g.b.b.a.l {
     }
 
     @Override
-    public void b(c.g.b.b.a.a_2 adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
     }
 
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         // Drops the used ad and clears the flag before asking for a new one.
         appOpenManager.appOpenAd = null;
         AppOpenManager.isAdShowing = false;
@@ -26,7 +28,7 @@ public class AppOpenAdCallback extends c.g.b.b.a.l {
     }
 
     @Override
-    public void c() {
+    public void onAdShowedFullScreenContent() {
         AppOpenManager.isAdShowing = true;
     }
 }

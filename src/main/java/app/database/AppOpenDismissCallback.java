@@ -1,12 +1,13 @@
 package app.database;
 
 import android.util.Log;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
  * Attached by AppOpenLoadCallback. a() requests a replacement ad, then starts the intent AdManager
  * stored before showing.
  */
-public class AppOpenDismissCallback extends c.g.b.b.a.l {
+public class AppOpenDismissCallback extends FullScreenContentCallback {
     public final AppOpenLoadCallback loadCallback;
 
     public AppOpenDismissCallback(final AppOpenLoadCallback loadCallback) {
@@ -14,7 +15,7 @@ public class AppOpenDismissCallback extends c.g.b.b.a.l {
     }
 
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         AdManager.loadRewardedAd(loadCallback.adManager);
         // pendingIntent is null when no launch was put off until an ad closed.
         if (loadCallback.adManager.pendingIntent != null) {
@@ -24,7 +25,7 @@ public class AppOpenDismissCallback extends c.g.b.b.a.l {
     }
 
     @Override
-    public void c() {
+    public void onAdShowedFullScreenContent() {
         Log.d("TAG", "The ad was shown.");
     }
 }

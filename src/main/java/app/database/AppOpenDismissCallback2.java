@@ -1,12 +1,13 @@
 package app.database;
 
 import android.util.Log;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
  * Same steps as AppOpenDismissCallback, but attached to ads loaded through
  * AppOpenLoadFailCallback, so every shown ad gets replaced.
  */
-public class AppOpenDismissCallback2 extends c.g.b.b.a.l {
+public class AppOpenDismissCallback2 extends FullScreenContentCallback {
     public final AppOpenLoadFailCallback loadCallback;
 
     public AppOpenDismissCallback2(final AppOpenLoadFailCallback loadCallback) {
@@ -14,7 +15,7 @@ public class AppOpenDismissCallback2 extends c.g.b.b.a.l {
     }
 
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         AdManager.loadRewardedAd(loadCallback.adManager);
         if (loadCallback.adManager.pendingIntent != null) {
             loadCallback.adManager.context.startActivity(loadCallback.adManager.pendingIntent);
@@ -23,7 +24,7 @@ public class AppOpenDismissCallback2 extends c.g.b.b.a.l {
     }
 
     @Override
-    public void c() {
+    public void onAdShowedFullScreenContent() {
         Log.d("TAG", "The ad was shown.");
     }
 }

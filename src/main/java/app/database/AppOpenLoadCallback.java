@@ -1,12 +1,15 @@
 package app.database;
 
 import android.util.Log;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /**
  * Load callback used only by the AdManager constructor. A failure retries once through
  * loadRewardedAd, whose AppOpenLoadFailCallback does not retry again.
  */
-public class AppOpenLoadCallback extends c.g.b.b.a.z.b_2 {
+public class AppOpenLoadCallback extends InterstitialAdLoadCallback {
     public final AdManager adManager;
 
     public AppOpenLoadCallback(final AdManager adManager) {
@@ -14,19 +17,19 @@ public class AppOpenLoadCallback extends c.g.b.b.a.z.b_2 {
     }
 
     @Override
-    public void a(c.g.b.b.a.m loadAdError) {
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
         // Handle the error
-        Log.i("ContentValues", loadAdError.b);
+        Log.i("ContentValues", loadAdError.getMessage());
         adManager.rewardedAd = null;
         AdManager.loadRewardedAd(adManager);
     }
 
     @Override
-    public void b(Object _rewardedAd) {
-        c.g.b.b.a.z.a_2 rewardedAd = ((c.g.b.b.a.z.a_2) _rewardedAd);
+    public void onAdLoaded(InterstitialAd _rewardedAd) {
+        InterstitialAd rewardedAd = ((InterstitialAd) _rewardedAd);
         adManager.rewardedAd = rewardedAd;
         Log.i("ContentValues", "onAdLoaded");
         // Attaches the callback that reloads and starts the pending intent.
-        adManager.rewardedAd.b(new AppOpenDismissCallback(this));
+        adManager.rewardedAd.setFullScreenContentCallback(new AppOpenDismissCallback(this));
     }
 }

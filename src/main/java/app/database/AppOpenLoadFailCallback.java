@@ -1,12 +1,15 @@
 package app.database;
 
 import android.util.Log;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /**
  * Load callback used by loadRewardedAd. Unlike AppOpenLoadCallback, a failure makes no new
  * request, so repeated failures stop here.
  */
-public class AppOpenLoadFailCallback extends c.g.b.b.a.z.b_2 {
+public class AppOpenLoadFailCallback extends InterstitialAdLoadCallback {
     public final AdManager adManager;
 
     public AppOpenLoadFailCallback(final AdManager adManager) {
@@ -14,19 +17,19 @@ public class AppOpenLoadFailCallback extends c.g.b.b.a.z.b_2 {
     }
 
     @Override
-    public void a(c.g.b.b.a.m loadAdError) {
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
         // Handle the error
-        Log.i("ContentValues", loadAdError.b);
+        Log.i("ContentValues", loadAdError.getMessage());
         // A null rewardedAd makes showAdThenLaunch skip this ad and start the intent directly.
         adManager.rewardedAd = null;
 
     }
 
     @Override
-    public void b(Object _rewardedAd) {
-        c.g.b.b.a.z.a_2 rewardedAd = ((c.g.b.b.a.z.a_2) _rewardedAd);
+    public void onAdLoaded(InterstitialAd _rewardedAd) {
+        InterstitialAd rewardedAd = ((InterstitialAd) _rewardedAd);
         adManager.rewardedAd = rewardedAd;
         Log.i("ContentValues", "onAdLoaded");
-        adManager.rewardedAd.b(new AppOpenDismissCallback2(this));
+        adManager.rewardedAd.setFullScreenContentCallback(new AppOpenDismissCallback2(this));
     }
 }

@@ -10,6 +10,7 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.AdListener;
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
+import com.google.android.gms.ads.AdRequest;
 
 /**
  * Puts a banner into the container, trying the Facebook id, then the Facebook fallback id, then
@@ -25,7 +26,7 @@ public class BannerAdLoader {
         this.container = container;
     }
 
-    public c.g.b.b.a.i adView;
+    public com.google.android.gms.ads.AdView adView;
 
     public void loadBanner() {
         // An empty Facebook id goes straight to AdMob. If both ids are empty, nothing is added.
@@ -53,14 +54,14 @@ public class BannerAdLoader {
                             if (!AdIds.adMobBannerId.isEmpty()) {
                                 // adView is assigned only on the AdMob paths and stays null while
                                 // a Facebook banner is showing.
-                                adView = new c.g.b.b.a.i(context);
-                                adView.setAdSize(c.g.b.b.a.g.h);
+                                adView = new com.google.android.gms.ads.AdView(context);
+                                adView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
                                 adView.setAdUnitId(AdIds.adMobBannerId);
 
                                 ((RelativeLayout) container).addView(adView);
 
-                                c.g.b.b.a.f.a_2 builder = new c.g.b.b.a.f.a_2();
-                                adView.a(new c.g.b.b.a.f(builder));
+                                AdRequest.Builder builder = new AdRequest.Builder();
+                                adView.loadAd(builder.build());
                             }
                         }
 
@@ -105,14 +106,14 @@ public class BannerAdLoader {
             ((RelativeLayout) container).removeAllViews();
 
             // The container was cleared just above, so this banner becomes its only child.
-            adView = new c.g.b.b.a.i(context);
-            adView.setAdSize(c.g.b.b.a.g.h);
+            adView = new com.google.android.gms.ads.AdView(context);
+            adView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
             adView.setAdUnitId(AdIds.adMobBannerId);
 
             ((RelativeLayout) container).addView(adView);
 
-            c.g.b.b.a.f.a_2 builder = new c.g.b.b.a.f.a_2();
-            adView.a(new c.g.b.b.a.f(builder));
+            AdRequest.Builder builder = new AdRequest.Builder();
+            adView.loadAd(builder.build());
         }
     }
 }

@@ -6,19 +6,22 @@ import android.util.Log;
 
 import app.ads.NativeAdHelper;
 
-import c.g.b.b.a.y.b.f1;
-import c.g.b.b.e.a.aq;
-import c.g.b.b.e.a.ar;
-import c.g.b.b.e.a.au;
-import c.g.b.b.e.a.bu;
-import c.g.b.b.e.a.cr;
-import c.g.b.b.e.a.nt;
-import c.g.b.b.e.a.ot;
-import c.g.b.b.e.a.q50;
-import c.g.b.b.e.a.rp;
-import c.g.b.b.e.a.tr;
-import c.g.b.b.e.a.uq;
-import c.g.b.b.e.a.x80;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.internal.util.AdLog;
+import com.google.android.gms.internal.ads.AdClientFactory;
+import com.google.android.gms.internal.ads.AdClientHolder;
+import com.google.android.gms.internal.ads.AdListenerWrapper;
+import com.google.android.gms.internal.ads.AdLoaderBuilderCreator;
+import com.google.android.gms.internal.ads.AdLoaderBuilderService;
+import com.google.android.gms.internal.ads.AdRequestData;
+import com.google.android.gms.internal.ads.AdRequestParams;
+import com.google.android.gms.internal.ads.AdRequestParcelFactory;
+import com.google.android.gms.internal.ads.MediationAdapterCreator;
+import com.google.android.gms.internal.ads.NativeAdLoadedListenerWrapper;
+import com.google.android.gms.internal.ads.NoOpAdLoader;
+import com.google.android.gms.internal.ads.NoOpAdLoaderService;
+
+import java.util.Objects;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -42,40 +45,40 @@ public final class NativeAdLoadListener implements NativeAdListener {
         // Facebook native ad failed: fall back to a Google native ad
         Activity context = activity;
         String adUnitId = AdIds.adMobNativeId;
-        c.f.a.a.c_2.i(context, "context cannot be null");
-        ar clientFactory = cr.f.b;
-        q50 adapterCreator = new q50();
-        tr loaderBuilder = (tr) new uq(clientFactory, context, adUnitId, adapterCreator).d(context, false);
+        Objects.requireNonNull(context, "context cannot be null");
+        AdClientFactory clientFactory = AdClientHolder.instance.clientFactory;
+        MediationAdapterCreator adapterCreator = new MediationAdapterCreator();
+        AdLoaderBuilderService loaderBuilder = (AdLoaderBuilderService) new AdLoaderBuilderCreator(clientFactory, context, adUnitId, adapterCreator).create(context, false);
         GoogleNativeAdCallback nativeCallback = new GoogleNativeAdCallback(context);
         // Each registration catches RemoteException on its own, so a failure in one step still
         // lets the later steps run.
         try {
-            loaderBuilder.T3(new x80(nativeCallback));
+            loaderBuilder.setNativeAdLoadedListener(new NativeAdLoadedListenerWrapper(nativeCallback));
         } catch (RemoteException e) {
-            f1.V1("Failed to add google native ad listener", e);
+            AdLog.logSetupFailure("Failed to add google native ad listener", e);
         }
         NoOpAdListener adListener = new NoOpAdListener();
         try {
-            loaderBuilder.Y0(new rp(adListener));
+            loaderBuilder.setAdListener(new AdListenerWrapper(adListener));
         } catch (RemoteException e) {
-            f1.V1("Failed to set AdListener.", e);
+            AdLog.logSetupFailure("Failed to set AdListener.", e);
         }
-        aq requestParcel = aq.a;
-        c.g.b.b.a.e adLoader;
+        AdRequestParcelFactory requestParcel = AdRequestParcelFactory.INSTANCE;
+        AdLoader adLoader;
         try {
-            adLoader = new c.g.b.b.a.e(context, loaderBuilder.b(), requestParcel);
+            adLoader = new AdLoader(context, loaderBuilder.build(), requestParcel);
         } catch (RemoteException e) {
-            f1.K1("Failed to build AdLoader.", e);
-            bu emptyLoader = new bu();
-            adLoader = new c.g.b.b.a.e(context, new au(emptyLoader), requestParcel);
+            AdLog.logLoadFailure("Failed to build AdLoader.", e);
+            NoOpAdLoader emptyLoader = new NoOpAdLoader();
+            adLoader = new AdLoader(context, new NoOpAdLoaderService(emptyLoader), requestParcel);
         }
-        nt requestBuilder = new nt();
-        requestBuilder.d.add("TEST_DEVICE_ID_PLACEHOLDER");
-        ot request = new ot(requestBuilder);
+        AdRequestParams requestBuilder = new AdRequestParams();
+        requestBuilder.testDevices.add("TEST_DEVICE_ID_PLACEHOLDER");
+        AdRequestData request = new AdRequestData(requestBuilder);
         try {
-            adLoader.c_4.Z(adLoader.a.a(adLoader.b, request));
+            adLoader.loaderService.loadAd(adLoader.requestFactory.createParcel(adLoader.context, request));
         } catch (RemoteException e) {
-            f1.K1("Failed to load ad.", e);
+            AdLog.logLoadFailure("Failed to load ad.", e);
         }
         // The error is logged only after the fallback request has been sent.
         Log.e("Ads", "Native ad failed to load: " + adError.getErrorMessage());

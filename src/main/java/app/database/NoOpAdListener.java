@@ -1,11 +1,14 @@
 package app.database;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+
 /**
  * Listener with one empty override, passed to the Google native loader in NativeAdLoadListener.
  */
-public final class NoOpAdListener extends c.g.b.b.a.c_2 {
+public final class NoOpAdListener extends AdListener {
 
     @Override
-    public final void c(c.g.b.b.a.m loadAdError) { }
+    public final void onAdFailedToLoad(LoadAdError loadAdError) { }
 
 }

@@ -5,7 +5,7 @@ import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import com.VB14.DCV.VC14.DV41.Activity.Activity_VH_Act_NOP;
 
@@ -102,7 +102,7 @@ public class GestureTouchListener implements View.OnTouchListener {
                         Activity_VH_Act_NOP.volumeSeek.setVisibility(8);
                         Activity_VH_Act_NOP.forwardLayout.setVisibility(8);
                         Activity_VH_Act_NOP.forwardText.setVisibility(8);
-                        Activity_VH_Act_NOP.gestureOverlay.setVisibility(8);
+                        Activity_VH_Act_NOP.fullscreenLayout.setVisibility(8);
                         this.activity.brightnessGesture = true;
                         this.activity.volumeGesture = false;
                         this.activity.seekGesture = false;
@@ -111,15 +111,13 @@ public class GestureTouchListener implements View.OnTouchListener {
                         // event changes nothing.
                         if (Build.VERSION.SDK_INT >= 23) {
                             if (!Settings.System.canWrite(this.activity.getApplicationContext())) {
-                                b.b.c.g.a_2 builder = new b.b.c.g.a_2(this.activity);
-                                AlertController.b_2 params = builder.a;
-                                params.d = "Important!";
-                                params.i = false;
-                                params.f = "Need write setting permission to set screen brightnes, screen rotation, sound profile in VideoPlayer plyer & cutter";
+                                AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
+                                builder.setTitle("Important!");
+                                builder.setCancelable(false);
+                                builder.setMessage("Need write setting permission to set screen brightnes, screen rotation, sound profile in VideoPlayer plyer & cutter";
                                 WriteSettingsClickListener listener = new WriteSettingsClickListener(this.activity);
-                                params.g = "OK";
-                                params.h = listener;
-                                builder.a().show();
+                                builder.setPositiveButton("OK", listener);
+                                builder.create().show();
                             } else if (dy > 0.0f) {
                                 this.activity.decreaseBrightness();
                             } else if (dy < 0.0f) {
@@ -143,7 +141,7 @@ public class GestureTouchListener implements View.OnTouchListener {
                         Activity_VH_Act_NOP.brightnessSeek.setVisibility(8);
                         Activity_VH_Act_NOP.forwardLayout.setVisibility(8);
                         Activity_VH_Act_NOP.forwardText.setVisibility(8);
-                        Activity_VH_Act_NOP.gestureOverlay.setVisibility(8);
+                        Activity_VH_Act_NOP.fullscreenLayout.setVisibility(8);
                         this.activity.brightnessGesture = false;
                         this.activity.volumeGesture = true;
                         this.activity.seekGesture = false;
@@ -168,7 +166,7 @@ public class GestureTouchListener implements View.OnTouchListener {
                     Activity_VH_Act_NOP.volumeSeek.setVisibility(8);
                     Activity_VH_Act_NOP.forwardLayout.setVisibility(0);
                     Activity_VH_Act_NOP.forwardText.setVisibility(0);
-                    Activity_VH_Act_NOP.gestureOverlay.setVisibility(8);
+                    Activity_VH_Act_NOP.fullscreenLayout.setVisibility(8);
                     this.activity.brightnessGesture = false;
                     this.activity.volumeGesture = false;
                     this.activity.seekGesture = true;

@@ -6,7 +6,6 @@ import android.os.RemoteException;
 import android.util.Log;
 
 import app.database.AdIds;
-import app.util.Preconditions;
 
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.internal.util.AdLog;
@@ -28,6 +27,8 @@ import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.NativeAdListener;
 
+import java.util.Objects;
+
 /**
  * Native ad support
  */
@@ -35,7 +36,7 @@ public final class NativeAdLoadListener implements NativeAdListener {
     public final Activity activity;
 
     /**
-     * Listener for the native ad held in Activity_Start_NOP.nativeAd. On error it falls back to a
+     * Listener for the native ad held in Activity_Start_NOP.fbNativeAd. On error it falls back to a
      * Google native ad request.
      */
     public NativeAdLoadListener(Activity activity) {
@@ -59,10 +60,10 @@ public final class NativeAdLoadListener implements NativeAdListener {
         Log.d("Ads", "Native ad is loaded and ready to be displayed!");
         // Ignores callbacks for any ad other than the one currently held, so a stale load cannot
         // replace what is shown.
-        if (Activity_Start_NOP.nativeAd == null || Activity_Start_NOP.nativeAd != ad) {
+        if (Activity_Start_NOP.fbNativeAd == null || Activity_Start_NOP.fbNativeAd != ad) {
             return;
         }
-        Activity_Start_NOP.showNativeAd(Activity_Start_NOP.nativeAd, activity);
+        Activity_Start_NOP.showNativeAd(Activity_Start_NOP.fbNativeAd, activity);
     }
 
     @Override
@@ -80,7 +81,7 @@ public final class NativeAdLoadListener implements NativeAdListener {
         Dialog dialog_exit = Activity_Start_NOP.exitDialog;
         String exitBannerId = AdIds.exitBannerId;
         // Throws before any loader is built if the activity is null.
-        Preconditions.checkNotNull(activity, "context cannot be null");
+        Objects.requireNonNull(activity, "context cannot be null");
         AdClientFactory clientFactory = AdClientHolder.instance.clientFactory;
         MediationAdapterCreator adapterCreator = new MediationAdapterCreator();
         AdLoaderBuilderService builderService = (AdLoaderBuilderService) new AdLoaderBuilderCreator(clientFactory, activity, exitBannerId, adapterCreator).create(activity, false);

@@ -16,11 +16,11 @@ public final class NativeAdShowRunnable implements Runnable {
 
         // Shows the held native ad only when it is loaded and not invalidated; otherwise nothing
         // happens.
-        if (null != Activity_Start_NOP.nativeAd && Activity_Start_NOP.nativeAd.isAdLoaded()) {
-            if (Activity_Start_NOP.nativeAd.isAdInvalidated()) {
+        if (null != Activity_Start_NOP.fbNativeAd && Activity_Start_NOP.fbNativeAd.isAdLoaded()) {
+            if (Activity_Start_NOP.fbNativeAd.isAdInvalidated()) {
                 return;
             }
-            Activity_Start_NOP.showNativeAd(Activity_Start_NOP.nativeAd, activity);
+            Activity_Start_NOP.showNativeAd(Activity_Start_NOP.fbNativeAd, activity);
         }
     }
 }

@@ -24,19 +24,19 @@ public class NextTrackClickListener implements View.OnClickListener {
             Activity_VH_Act_NOP.updatePlayIcon();
             // The index is incremented before the bounds check. When VideoStore.loaded is true it
             // also leads to onBackPressed.
-            this.activity.currentIndex++;
-            if (this.activity.playlist.size() > this.activity.currentIndex && !VideoStore.loaded) {
+            this.activity.position++;
+            if (this.activity.playlist.size() > this.activity.position && !VideoStore.loaded) {
                 // reset must come before setDataSource. prepare blocks until the file is ready,
                 // then both bars are rescaled to the new duration.
                 Activity_VH_Act_NOP.mediaPlayer.reset();
-                Activity_VH_Act_NOP.mediaPlayer.setDataSource(this.activity.playlist.get(this.activity.currentIndex).path);
+                Activity_VH_Act_NOP.mediaPlayer.setDataSource(this.activity.playlist.get(this.activity.position).path);
                 Activity_VH_Act_NOP.mediaPlayer.prepare();
                 Activity_VH_Act_NOP.mediaPlayer.start();
                 Activity_VH_Act_NOP.mainProgress.setProgress(0);
                 Activity_VH_Act_NOP.mainProgress.setMax(Activity_VH_Act_NOP.mediaPlayer.getDuration());
                 Activity_VH_Act_NOP.secondaryProgress.setProgress(0);
                 Activity_VH_Act_NOP.secondaryProgress.setMax(Activity_VH_Act_NOP.mediaPlayer.getDuration());
-                this.activity.titleText.setText(this.activity.playlist.get(this.activity.currentIndex).title);
+                this.activity.titleText.setText(this.activity.playlist.get(this.activity.position).title);
                 // Starts a new thread running the activity's own run method.
                 new Thread(this.activity).start();
                 return;

@@ -30,13 +30,13 @@ public class PlayButtonListener implements View.OnClickListener {
             Activity_VH_Act_NOP.handler.removeCallbacks(Activity_VH_Act_NOP.hideControlsTask);
             Activity_VH_Act_NOP.handler.postDelayed(Activity_VH_Act_NOP.hideControlsTask, activity.progressOffset);
             Activity_VH_Act_NOP.updatePlayIcon();
-            // The pre-decrement runs before the other checks, so currentIndex drops by one even
+            // The pre-decrement runs before the other checks, so position drops by one even
             // when this branch is not taken. Starting at 0, it becomes -1 and the activity closes.
-            if (--activity.currentIndex >= 0 && activity.playlist.size() > 0 && !VideoStore.loaded) {
+            if (--activity.position >= 0 && activity.playlist.size() > 0 && !VideoStore.loaded) {
                 // The player accepts a new source only after reset, so reset must come before
                 // setDataSource.
                 Activity_VH_Act_NOP.mediaPlayer.reset();
-                Activity_VH_Act_NOP.mediaPlayer.setDataSource(activity.playlist.get(activity.currentIndex).path);
+                Activity_VH_Act_NOP.mediaPlayer.setDataSource(activity.playlist.get(activity.position).path);
                 // prepare blocks until the source is ready, so getDuration below returns the new
                 // file's length as the max for both bars.
                 Activity_VH_Act_NOP.mediaPlayer.prepare();
@@ -45,7 +45,7 @@ public class PlayButtonListener implements View.OnClickListener {
                 Activity_VH_Act_NOP.mainProgress.setMax(Activity_VH_Act_NOP.mediaPlayer.getDuration());
                 Activity_VH_Act_NOP.secondaryProgress.setProgress(0);
                 Activity_VH_Act_NOP.secondaryProgress.setMax(Activity_VH_Act_NOP.mediaPlayer.getDuration());
-                activity.titleText.setText(activity.playlist.get(activity.currentIndex).title);
+                activity.titleText.setText(activity.playlist.get(activity.position).title);
                 // Starts the activity's Runnable on a fresh thread for each item that starts
                 // playing.
                 new Thread(activity).start();
@@ -56,7 +56,7 @@ public class PlayButtonListener implements View.OnClickListener {
             // Any exception above, including a file the player cannot open, opens this dialog
             // instead of closing the screen.
             AlertDialog.Builder dialog = new AlertDialog.Builder(activity);
-            dialog.setTitle(activity.playlist.get(activity.currentIndex).title);
+            dialog.setTitle(activity.playlist.get(activity.position).title);
             dialog.setMessage("This VideoPlayer can't play");
             dialog.setPositiveButton("ok", new DialogInterface.OnClickListener() {
                 @Override
@@ -64,11 +64,11 @@ public class PlayButtonListener implements View.OnClickListener {
                     try {
                         // Decrements again, so confirming skips to the entry before the one that
                         // failed.
-                        if (--activity.currentIndex >= 0) {
+                        if (--activity.position >= 0) {
                             Activity_VH_Act_NOP.mediaPlayer.reset();
-                            Activity_VH_Act_NOP.mediaPlayer.setDataSource(activity.playlist.get(activity.currentIndex).path);
-                            Log.d(activity.logTag, "intentData: " + activity.currentIndex + "     " +
-                                    activity.playlist.get(activity.currentIndex).path);
+                            Activity_VH_Act_NOP.mediaPlayer.setDataSource(activity.playlist.get(activity.position).path);
+                            Log.d(activity.logTag, "intentData: " + activity.position + "     " +
+                                    activity.playlist.get(activity.position).path);
                             Activity_VH_Act_NOP.mediaPlayer.setDisplay(activity.surfaceHolder);
                             Activity_VH_Act_NOP.mediaPlayer.prepare();
                         }
@@ -93,11 +93,11 @@ public class PlayButtonListener implements View.OnClickListener {
                     // Cancelling the dialog steps back and reloads exactly as pressing ok does.
                     Log.e("dialogcancle", "dialogcancle");
                     try {
-                        if (--activity.currentIndex >= 0) {
+                        if (--activity.position >= 0) {
                             Activity_VH_Act_NOP.mediaPlayer.reset();
-                            Activity_VH_Act_NOP.mediaPlayer.setDataSource(activity.playlist.get(activity.currentIndex).path);
-                            Log.d(activity.logTag, "intentData: " + activity.currentIndex + "     " +
-                                    activity.playlist.get(activity.currentIndex).path);
+                            Activity_VH_Act_NOP.mediaPlayer.setDataSource(activity.playlist.get(activity.position).path);
+                            Log.d(activity.logTag, "intentData: " + activity.position + "     " +
+                                    activity.playlist.get(activity.position).path);
                             Activity_VH_Act_NOP.mediaPlayer.setDisplay(activity.surfaceHolder);
                             Activity_VH_Act_NOP.mediaPlayer.prepare();
                         }

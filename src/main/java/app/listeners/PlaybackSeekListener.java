@@ -3,7 +3,6 @@ package app.listeners;
 import android.util.Log;
 import android.widget.SeekBar;
 
-import app.video.util.time.TimeFormatter;
 
 import com.VB14.DCV.VC14.DV41.Activity.Activity_VH_Act_NOP;
 
@@ -32,12 +31,12 @@ public class PlaybackSeekListener implements SeekBar.OnSeekBarChangeListener {
                     int currentPosition = Activity_VH_Act_NOP.mediaPlayer.getCurrentPosition();
                     Log.e("musictimeghsufeghh", duration + "  " + currentPosition);
                     Activity_VH_Act_NOP.mediaPlayer.seekTo(progress);
-                    this.activity.currentTime.setText(TimeFormatter.formatTime(currentPosition));
+                    this.activity.currentTime.setText(Activity_VH_Act_NOP.formatTime(currentPosition));
                 }
                 Activity_VH_Act_NOP activity_VH_Act_NOP = this.activity;
                 // Runs on every progress change, user or not, so the saved resume point for
-                // currentIndex follows playback.
-                activity_VH_Act_NOP.saveResumePosition(activity_VH_Act_NOP.currentIndex);
+                // position follows playback.
+                activity_VH_Act_NOP.saveResumePosition(activity_VH_Act_NOP.position);
             }
         } catch (Exception e) {
             // Exceptions are only logged, so a failed seek leaves the bar usable.

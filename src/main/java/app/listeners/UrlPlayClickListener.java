@@ -13,7 +13,7 @@ import app.player.ui.NetworkChecker;
 
 import com.VB14.DCV.VC14.DV41.Activity.Act_NOP;
 import com.VB14.DCV.VC14.DV41.R;
-import com.VB14.DCV.VC14.DV41.videoplayforiphone.StrimingDemo1;
+import com.VB14.DCV.VC14.DV41.Activity.Activity_VH_Act_NOP;
 
 /**
  * Plays a typed stream URL when a network is available. Otherwise it shows a full-screen
@@ -43,7 +43,7 @@ public class UrlPlayClickListener implements View.OnClickListener {
             } else {
 
 
-                Intent intent = new Intent(activity.context, StrimingDemo1.class);
+                Intent intent = new Intent(activity.context, Activity_VH_Act_NOP.class);
                 intent.putExtra("VURL", vurl);
                 intent.putExtra("type", "URL");
                 activity.startActivityForResult(intent, 0);

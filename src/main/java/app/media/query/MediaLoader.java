@@ -17,7 +17,7 @@ import app.util.QueryBuilderUtil;
 import app.video.model.FolderModel;
 import app.video.model.VideoModel;
 
-import b.b.c.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.VB14.DCV.VC14.DV41.Activity.Main_Act_FD;
 
@@ -28,13 +28,13 @@ import java.util.List;
 
 /**
  * Loads every external video through a CursorLoader and rebuilds the shared MediaModel each time a
- * cursor arrives. The context must also be an h, because its loader manager drives the load.
+ * cursor arrives. The context must also be an AppCompatActivity, because its loader manager drives the load.
  */
 public class MediaLoader implements LoaderManager.LoaderCallbacks {
     public final Context context;
     public MediaCallback listener;
 
-    public final h activity;
+    public final AppCompatActivity activity;
     public final MediaModel model;
     public int sortMode;
 
@@ -42,7 +42,7 @@ public class MediaLoader implements LoaderManager.LoaderCallbacks {
         this.model = new MediaModel();
         this.context = context2;
         this.sortMode = i;
-        this.activity = (h) context2;
+        this.activity = (AppCompatActivity) context2;
         // initLoader runs last so that model, context and sortMode are already set when a callback
         // arrives.
         this.activity.getLoaderManager().initLoader(0, null, this);
@@ -215,7 +215,7 @@ public class MediaLoader implements LoaderManager.LoaderCallbacks {
                 Main_Act_FD.folderAdapter = new FolderListAdapter(androidOfframp, androidOfframp.folderListener, VideoStore.videos);
                 androidOfframp.folderListView.setAdapter(Main_Act_FD.folderAdapter);
 
-                Main_Act_FD.folderAdapter.a.b();
+                Main_Act_FD.folderAdapter.notifyDataSetChanged();
                 androidOfframp.videoItems = new ArrayList<>();
 
                 androidOfframp.searchVideos.addAll(androidOfframp.mediaModel.folderList);

@@ -3,7 +3,7 @@ package app.player.ui;
 import android.util.Log;
 import android.widget.SeekBar;
 
-import app.util.TimeFormatter;
+import com.VB14.DCV.VC14.DV41.Activity.Activity_VH_Act_NOP;
 
 public class SeekListener implements SeekBar.OnSeekBarChangeListener {
 
@@ -30,7 +30,7 @@ public class SeekListener implements SeekBar.OnSeekBarChangeListener {
 
                 // currentPosition was read before seekTo, so the label shows the position from
                 // before the jump.
-                activity.currentTime.setText(TimeFormatter.format(currentPosition));
+                activity.currentTime.setText(Activity_VH_Act_NOP.formatTime(currentPosition));
 
 
             }

@@ -28,7 +28,7 @@ import androidx.core.content.ContextCompat;
 import com.VB14.DCV.VC14.DV41.R;
 import com.VB14.DCV.VC14.DV41.videoplayforiphone.Extra1.ResizeSurfaceView1;
 
-import app.util.TimeFormatter;
+import com.VB14.DCV.VC14.DV41.Activity.Activity_VH_Act_NOP;
 
 import java.util.IllegalFormatConversionException;
 import java.util.concurrent.Executors;
@@ -398,12 +398,12 @@ public class VideoPlayerActivity extends Activity implements MediaPlayer.OnCompl
                         milis)));
 
 
-                totalTime.setText(TimeFormatter.format(mediaPlayer.getDuration()));
+                totalTime.setText(Activity_VH_Act_NOP.formatTime(mediaPlayer.getDuration()));
                 currentTimeSecondary.setText(String.format(String.format("%02d : %02d ", minute,
                         milis)));
 
 
-                totalTimeSecondary.setText(TimeFormatter.format(mediaPlayer.getDuration()));
+                totalTimeSecondary.setText(Activity_VH_Act_NOP.formatTime(mediaPlayer.getDuration()));
             }
         } catch (IllegalFormatConversionException e) {
 

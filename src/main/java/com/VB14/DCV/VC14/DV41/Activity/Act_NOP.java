@@ -23,7 +23,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.listeners.BaseActivity;
+import app.ui.BaseActivity;
 import app.database.BannerAdLoader;
 import app.adapter.VideoListAdapter;
 import app.listeners.PlayLastClickListener;
@@ -33,8 +33,9 @@ import app.video.util.ResolutionSortService;
 import app.video.model.VideoModel;
 import app.player.PlayerApplication;
 import app.player.ui.NetworkChecker;
-import app.ads.f;
-import c.b.a.g;
+import app.ads.NativeAdHelper;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import com.VB14.DCV.VC14.DV41.R;
 import com.VB14.DCV.VC14.DV41.view.ClearableAutoCompleteTextView;
@@ -79,10 +80,10 @@ public class Act_NOP extends BaseActivity {
         // raises it to 1.
         if (PlayerApplication.instanceCount == 0) {
             PlayerApplication.instanceCount++;
-            BackNavigator.navigateBack();
+            super.onBackPressed();
 
         } else {
-            BackNavigator.navigateBack();
+            super.onBackPressed();
         }
 
     }
@@ -94,23 +95,23 @@ public class Act_NOP extends BaseActivity {
         getWindow().setStatusBarColor(getResources().getColor(R.color.colorPrimaryDark));
         RelativeLayout adMobView = (RelativeLayout) findViewById(R.id.adMobView11);
         BannerAdLoader bannerAdLoader = new BannerAdLoader(this, adMobView);
-        bannerAdLoader.a();
+        bannerAdLoader.loadBanner();
         this.context = getApplicationContext();
         this.toolbar = (Toolbar) findViewById(R.id.toolbar);
         TextView titalText = (TextView) this.toolbar.findViewById(R.id.tv_tital);
-        C(this.toolbar);
+        setSupportActionBar(this.toolbar);
         Toolbar toolbar = this.toolbar;
         toolbar.setOverflowIcon(getDrawable(R.drawable.ic_overflow));
         this.searchIcon = (ImageView) this.toolbar.findViewById(R.id.search_icon);
         this.searchBox = (ClearableAutoCompleteTextView) this.toolbar.findViewById(R.id.search_box);
         this.searchIcon.setVisibility(View.GONE);
         this.searchBox.setVisibility(View.GONE);
-        y().o(false);
-        y().p(R.drawable.ic_back_white_);
-        y().o(false);
-        y().q(true);
-        y().n(true);
-        y().m(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_back_white_);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         this.location = (TextView) findViewById(R.id.location);
         this.lastPlayLayout=findViewById(R.id.lin_last_play);
         this.recyclerView = (RecyclerView) findViewById(R.id.Image_recyclerview2);
@@ -146,7 +147,7 @@ public class Act_NOP extends BaseActivity {
         File folderFile=new File(this.files.get(0).path);
         location.setText(folderFile.getParent());
 
-        if (f.d(context, "location") == 4) {
+        if (NativeAdHelper.getPercentPref(context, "location") == 4) {
             this.location.setVisibility(View.VISIBLE);
         } else {
             this.location.setVisibility(View.GONE);
@@ -165,14 +166,14 @@ public class Act_NOP extends BaseActivity {
         // The toolbar home button is handled as a back press.
         if (itemId != android.R.id.home) {
             if (itemId == R.id.sort_by) {
-                g.a_2 sortDialog = new g.a_2(this);
-                sortDialog.b_4 = "Sort by";
-                sortDialog.a(R.array.sort_by);
-                int dialog_position = f.f(context, "selected_index");
-                g.d_2 sortCallback = new g.d_2() {
+                MaterialDialog.Builder sortDialog = new MaterialDialog.Builder(this);
+                sortDialog.title = "Sort by";
+                sortDialog.items(R.array.sort_by);
+                int dialog_position = NativeAdHelper.getFlagPref(context, "selected_index");
+                MaterialDialog.ListCallbackSingleChoice sortCallback = new MaterialDialog.ListCallbackSingleChoice() {
 
                     @Override
-                    public boolean a(g dialog, View view, int i, CharSequence charSequence) {
+                    public boolean onSelection(MaterialDialog dialog, View view, int i, CharSequence charSequence) {
                         // remember the chosen sort order
                         Log.e("Utils1", "Saving:selected_index:" + i);
                         // commit() finishes the write before the lookups below read
@@ -184,37 +185,37 @@ public class Act_NOP extends BaseActivity {
                         Comparator comparator;
                         // Stored positions 0–6 each pick a comparator. Any other value re-binds
                         // the adapter without sorting.
-                        if (f.f(context, "selected_index") == 0) {
+                        if (NativeAdHelper.getFlagPref(context, "selected_index") == 0) {
                             comparator = ResolutionSortService.byPath;
-                        } else if (f.f(context, "selected_index") == 1) {
+                        } else if (NativeAdHelper.getFlagPref(context, "selected_index") == 1) {
                             comparator = ResolutionSortService.byRating;
-                        } else if (f.f(context, "selected_index") == 2) {
+                        } else if (NativeAdHelper.getFlagPref(context, "selected_index") == 2) {
                             comparator = ResolutionSortService.byDuration;
-                        } else if (f.f(context, "selected_index") == 3) {
+                        } else if (NativeAdHelper.getFlagPref(context, "selected_index") == 3) {
                             comparator = ResolutionSortService.byNone;
-                        } else if (f.f(context, "selected_index") == 4) {
+                        } else if (NativeAdHelper.getFlagPref(context, "selected_index") == 4) {
                             comparator = ResolutionSortService.bySize;
-                        } else if (f.f(context, "selected_index") == 5) {
+                        } else if (NativeAdHelper.getFlagPref(context, "selected_index") == 5) {
                             comparator = ResolutionSortService.byTitleDescending;
-                        } else if (f.f(context, "selected_index") == 6) {
+                        } else if (NativeAdHelper.getFlagPref(context, "selected_index") == 6) {
                             comparator = ResolutionSortService.byName;
                         } else {
                             Act_NOP.this.recyclerView.setAdapter(adapter);
-                            adapter.a.b();
+                            adapter.notifyDataSetChanged();
                             return true;
                         }
                         // Sorts files in place, so the order persists for later sorts and redraws.
                         Collections.sort(list, comparator);
                         Act_NOP.this.recyclerView.setAdapter(adapter);
-                        Act_NOP.adapter.a.b();
+                        Act_NOP.adapter.notifyDataSetChanged();
                         return true;
                     }
                 };
                 // Preselects the previously stored sort position.
-                sortDialog.y = dialog_position;
-                sortDialog.u = sortCallback;
-                sortDialog.v = null;
-                sortDialog.b();
+                sortDialog.selectedIndex = dialog_position;
+                sortDialog.listCallbackSingleChoice = sortCallback;
+                sortDialog.listCallbackMultiChoice = null;
+                sortDialog.show();
             } else if (itemId == R.id.fields) {
                 // All six flags are cleared here so ApplySettingsTask starts from an all-unset
                 // state for this run.
@@ -226,46 +227,53 @@ public class Act_NOP extends BaseActivity {
                 this.sizeSet = false;
                 // Stored as colon-separated integers, e.g. "0:3:5" gives {0, 3, 5}. Every token
                 // must parse as an int, or parseInt throws.
-                String[] split = f.e(getApplicationContext(), "multiselected_index").split(":");
+                String[] split = NativeAdHelper.getRangePref(getApplicationContext(), "multiselected_index").split(":");
                 Integer[] numArr = new Integer[split.length];
                 for (int i = 0; i < split.length; i++) {
                     if (split[i] != null) {
                         numArr[i] = Integer.parseInt(split[i]);
                     }
                 }
-                g.a_2 fieldsDialog = new g.a_2(this);
-                fieldsDialog.b_4 = "Fields";
-                fieldsDialog.a(R.array.fields);
-                g.c_2 fieldsCallback = new g.c_2() {
+                MaterialDialog.Builder fieldsDialog = new MaterialDialog.Builder(this);
+                fieldsDialog.title = "Fields";
+                fieldsDialog.items(R.array.fields);
+                MaterialDialog.ListCallbackMultiChoice fieldsCallback = new MaterialDialog.ListCallbackMultiChoice() {
 
                     @Override
-                    public boolean a(g dialog, Integer[] numArr, CharSequence[] charSequenceArr) {
+                    public boolean onSelection(MaterialDialog dialog, Integer[] numArr, CharSequence[] charSequenceArr) {
+                        // Stores the checked indices colon-joined, the form ApplySettingsTask
+                        // splits.
+                        StringBuilder checked = new StringBuilder();
+                        for (Integer index : numArr) {
+                            checked.append(checked.length() == 0 ? "" : ":").append(index);
+                        }
+                        NativeAdHelper.saveStringPref(Act_NOP.this.context, "multiselected_index", checked.toString());
                         return true;
                     }
                 };
-                fieldsDialog.z = numArr;
-                fieldsDialog.u = null;
-                fieldsDialog.v = fieldsCallback;
-                fieldsDialog.s = new g.f() {
+                fieldsDialog.selectedIndices = numArr;
+                fieldsDialog.listCallbackSingleChoice = null;
+                fieldsDialog.listCallbackMultiChoice = fieldsCallback;
+                fieldsDialog.onPositiveCallback = new MaterialDialog.SingleButtonCallback() {
 
                     @Override
-                    public void a(g dialog, c.b.a.b_2 action) {
+                    public void onClick(MaterialDialog dialog, DialogAction action) {
                         // Ok starts the background write of field settings, then closes the
                         // dialog.
                         new ApplySettingsTask().execute(new Void[0]);
                         dialog.dismiss();
                     }
                 };
-                fieldsDialog.E = new DialogInterface.OnCancelListener() {
+                fieldsDialog.cancelListener = new DialogInterface.OnCancelListener() {
 
                     @Override
                     public void onCancel(DialogInterface dialogInterface) {
                     }
                 };
-                fieldsDialog.w = true;
-                fieldsDialog.l = "Ok";
-                fieldsDialog.m = "Cancle";
-                fieldsDialog.b();
+                fieldsDialog.alwaysCallMultiChoiceCallback = true;
+                fieldsDialog.positiveText = "Ok";
+                fieldsDialog.negativeText = "Cancle";
+                fieldsDialog.show();
             } else if (itemId == R.id.settings) {
                 // Request code 100. onActivityResult only forwards to super.
                 startActivityForResult(new Intent(getApplicationContext(), Actvity_Setting_NOP.class), 100);
@@ -314,7 +322,7 @@ public class Act_NOP extends BaseActivity {
 
         @Override
         public Void doInBackground(Void... voidArr) {
-            String[] split = f.e(Act_NOP.this.context, "multiselected_index").split(":");
+            String[] split = NativeAdHelper.getRangePref(Act_NOP.this.context, "multiselected_index").split(":");
             Integer[] numArr = new Integer[split.length];
             // Each stored index k from 0 to 5 writes its own number k to its field and marks that
             // field set. Other numbers are ignored.
@@ -322,45 +330,45 @@ public class Act_NOP extends BaseActivity {
                 if (split[i] != null) {
                     numArr[i] = Integer.parseInt(split[i]);
                     if (numArr[i] == 0) {
-                        f.u(Act_NOP.this.context, "thumbnail", numArr[i]);
+                        NativeAdHelper.saveFlagPref(Act_NOP.this.context, "thumbnail", numArr[i]);
                         Act_NOP.this.thumbnailSet = true;
                     } else if (numArr[i] == 1) {
                         Act_NOP.this.lengthSet = true;
-                        f.o(Act_NOP.this.context, "length", numArr[i]);
+                        NativeAdHelper.saveDelayPref(Act_NOP.this.context, "length", numArr[i]);
                     } else if (numArr[i] == 2) {
                         Act_NOP.this.extensionSet = true;
-                        f.n(Act_NOP.this.context, "file_extention", numArr[i]);
+                        NativeAdHelper.saveCountPref(Act_NOP.this.context, "file_extention", numArr[i]);
                     } else if (numArr[i] == 3) {
                         Act_NOP.this.resolutionSet = true;
-                        f.r(Act_NOP.this.context, "resolution", numArr[i]);
+                        NativeAdHelper.saveTimePref(Act_NOP.this.context, "resolution", numArr[i]);
                     } else if (numArr[i] == 4) {
                         Act_NOP.this.locationSet = true;
-                        f.p(Act_NOP.this.context, "location", numArr[i]);
+                        NativeAdHelper.saveRetryPref(Act_NOP.this.context, "location", numArr[i]);
                     } else if (numArr[i] == 5) {
                         Act_NOP.this.sizeSet = true;
-                        f.t(Act_NOP.this.context, "size", numArr[i]);
+                        NativeAdHelper.saveLimitPref(Act_NOP.this.context, "size", numArr[i]);
                     }
                 }
             }
             // Fields not selected get fixed fallbacks of 10, 20, 30, 40, 50 and 60. For "1:4",
             // length is 1 and location is 4, and the other four get their fallbacks.
             if (!Act_NOP.this.thumbnailSet) {
-                f.u(Act_NOP.this.context, "thumbnail", 10);
+                NativeAdHelper.saveFlagPref(Act_NOP.this.context, "thumbnail", 10);
             }
             if (!Act_NOP.this.lengthSet) {
-                f.o(Act_NOP.this.context, "length", 20);
+                NativeAdHelper.saveDelayPref(Act_NOP.this.context, "length", 20);
             }
             if (!Act_NOP.this.extensionSet) {
-                f.n(Act_NOP.this.context, "file_extention", 30);
+                NativeAdHelper.saveCountPref(Act_NOP.this.context, "file_extention", 30);
             }
             if (!Act_NOP.this.resolutionSet) {
-                f.r(Act_NOP.this.context, "resolution", 40);
+                NativeAdHelper.saveTimePref(Act_NOP.this.context, "resolution", 40);
             }
             if (!Act_NOP.this.locationSet) {
-                f.p(Act_NOP.this.context, "location", 50);
+                NativeAdHelper.saveRetryPref(Act_NOP.this.context, "location", 50);
             }
             if (!Act_NOP.this.sizeSet) {
-                f.t(Act_NOP.this.context, "size", 60);
+                NativeAdHelper.saveLimitPref(Act_NOP.this.context, "size", 60);
             }
             return null;
         }
@@ -370,12 +378,12 @@ public class Act_NOP extends BaseActivity {
             super.onPostExecute(result);
             Toast.makeText(Act_NOP.this.getApplicationContext(), "Data Change", Toast.LENGTH_SHORT).show();
             // Same visibility rule as onCreate, applied again after the settings change.
-            if (f.d(Act_NOP.this.context, "location") == 4) {
+            if (NativeAdHelper.getPercentPref(Act_NOP.this.context, "location") == 4) {
                 Act_NOP.this.location.setVisibility(View.VISIBLE);
             } else {
                 Act_NOP.this.location.setVisibility(View.GONE);
             }
-            adapter.a.b();
+            adapter.notifyDataSetChanged();
         }
     }
 

@@ -7,11 +7,12 @@ import android.view.View;
 import android.view.animation.AnimationUtils;
 import android.widget.LinearLayout;
 
-import b.b.c.h;
-import app.ads.f;
+import androidx.appcompat.app.AppCompatActivity;
+
+import app.ads.NativeAdHelper;
 
 import app.database.AdManager;
-import c.h.a.e;
+import com.kaopiz.kprogresshud.KProgressHUD;
 
 import com.VB14.DCV.VC14.DV41.R;
 
@@ -19,7 +20,7 @@ import com.VB14.DCV.VC14.DV41.R;
  * Start screen with two buttons. Both show a spinner for 1.5 s, then pass Activity_Third_NOP to
  * AdManager.showAdThenLaunch.
  */
-public class Activity_Second_NOP extends h {
+public class Activity_Second_NOP extends AppCompatActivity {
     public LinearLayout buttonextreme;
     public LinearLayout buttonadvance;
     public AdManager navigator;
@@ -30,7 +31,7 @@ public class Activity_Second_NOP extends h {
         setContentView(R.layout.activity_second_nop);
         getWindow().setNavigationBarColor(this.getResources().getColor(R.color.bottom));
         getWindow().setStatusBarColor(this.getResources().getColor(R.color.status));
-        f.b(this);
+        NativeAdHelper.loadNativeAd(this);
         navigator = new AdManager(this);
 
         buttonextreme = findViewById(R.id.extream);
@@ -40,17 +41,17 @@ public class Activity_Second_NOP extends h {
             @Override
             public void onClick(View view) {
                 view.startAnimation(AnimationUtils.loadAnimation(Activity_Second_NOP.this, R.anim.click_zoom));
-                final e progressDialog = new e(Activity_Second_NOP.this);
-                progressDialog.c(e.b_2.SPIN_INDETERMINATE);
-                progressDialog.b("Please wait");
-                progressDialog.f = 100;
-                progressDialog.d();
+                final KProgressHUD progressDialog = new KProgressHUD(Activity_Second_NOP.this);
+                progressDialog.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
+                progressDialog.setLabel("Please wait");
+                progressDialog.setMaxProgress(100);
+                progressDialog.show();
                 // The Handler is bound to the main looper because onClick runs there. After 1500
                 // ms the spinner is closed before the launch request.
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        progressDialog.a();
+                        progressDialog.dismiss();
                         Intent intent = new Intent(Activity_Second_NOP.this, Activity_Third_NOP.class);
                         navigator.showAdThenLaunch(intent);
                     }
@@ -62,15 +63,15 @@ public class Activity_Second_NOP extends h {
             @Override
             public void onClick(View view) {
                 view.startAnimation(AnimationUtils.loadAnimation(Activity_Second_NOP.this, R.anim.click_zoom));
-                final e progressDialog = new e(Activity_Second_NOP.this);
-                progressDialog.c(e.b_2.SPIN_INDETERMINATE);
-                progressDialog.b("Please wait");
-                progressDialog.f = 100;
-                progressDialog.d();
+                final KProgressHUD progressDialog = new KProgressHUD(Activity_Second_NOP.this);
+                progressDialog.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
+                progressDialog.setLabel("Please wait");
+                progressDialog.setMaxProgress(100);
+                progressDialog.show();
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        progressDialog.a();
+                        progressDialog.dismiss();
                         Intent intent = new Intent(Activity_Second_NOP.this, Activity_Third_NOP.class);
                         navigator.showAdThenLaunch(intent);
                     }

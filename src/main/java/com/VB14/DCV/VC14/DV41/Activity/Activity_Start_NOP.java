@@ -30,10 +30,10 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
-import app.ui.ExitAdDelayedTask;
-import app.ui.ExitNativeAdListener;
-import app.database.AdConfig;
-import app.database.AdNavigator;
+import app.listeners.NativeAdShowRunnable;
+import app.listeners.NativeAdLoadListener;
+import app.database.AdIds;
+import app.database.AdManager;
 import app.database.BannerAdLoader;
 
 import com.VB14.DCV.VC14.DV41.R;
@@ -48,7 +48,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * Start screen: the start button goes on through AdNavigator, the other buttons open the privacy
+ * Start screen: the start button goes on through AdManager, the other buttons open the privacy
  * page, the store listing or a share sheet, and back asks before leaving.
  */
 public class Activity_Start_NOP extends AppCompatActivity implements View.OnClickListener {
@@ -58,7 +58,7 @@ public class Activity_Start_NOP extends AppCompatActivity implements View.OnClic
      * and ad of the most recent back press, not of one activity instance.
      */
     public static Dialog exitDialog;
-    public static c.g.b.b.a.b0.b_2 admobNativeAd;
+    public static com.google.android.gms.ads.nativead.NativeAd admobNativeAd;
     public static NativeAd fbNativeAd;
     public static NativeAdLayout nativeAdLayout;
     public static LinearLayout nativeAdView;
@@ -68,7 +68,7 @@ public class Activity_Start_NOP extends AppCompatActivity implements View.OnClic
     public LinearLayout shareLayout;
     public LinearLayout privacyLayout;
     public TextView startButton;
-    public AdNavigator adNavigator;
+    public AdManager adNavigator;
 
 
     @Override
@@ -86,14 +86,14 @@ public class Activity_Start_NOP extends AppCompatActivity implements View.OnClic
         exitDialog.setContentView(R.layout.exit_dia_nop);
         exitDialog.setCanceledOnTouchOutside(false);
 
-        // The ad load finishes asynchronously in ExitNativeAdListener; showNativeAd then reads
+        // The ad load finishes asynchronously in NativeAdLoadListener; showNativeAd then reads
         // exitDialog, which must already be set, as it is above.
-        fbNativeAd = new NativeAd(this, AdConfig.fbNativeId);
+        fbNativeAd = new NativeAd(this, AdIds.nativeAdPlacementId);
         NativeAd nativeAd = fbNativeAd;
-        ExitNativeAdListener adListener = new ExitNativeAdListener(this);
+        NativeAdLoadListener adListener = new NativeAdLoadListener(this);
         nativeAd.loadAd(nativeAd.buildLoadAdConfig().withAdListener(adListener).build());
         // 900000 ms is 15 minutes; the task keeps a reference to this activity until it runs.
-        new Handler(Looper.getMainLooper()).postDelayed(new ExitAdDelayedTask(this), 900000);
+        new Handler(Looper.getMainLooper()).postDelayed(new NativeAdShowRunnable(this), 900000);
         exitDialog.findViewById(R.id.ivNo).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 exitDialog.dismiss();
@@ -113,12 +113,12 @@ public class Activity_Start_NOP extends AppCompatActivity implements View.OnClic
     public void onClick(View view) {
         Intent intent;
         switch (view.getId()) {
-            // This case returns early because AdNavigator starts the next screen itself; the
+            // This case returns early because AdManager starts the next screen itself; the
             // shared startActivity at the end is only for the cases that break.
             case R.id.icon_start:
                 view.startAnimation(AnimationUtils.loadAnimation(this, R.anim.click_zoom));
                 Intent intent1 = new Intent(Activity_Start_NOP.this, Activity_Second_NOP.class);
-                adNavigator.launch(intent1);
+                adNavigator.showAdThenLaunch(intent1);
                 return;
             case R.id.pp:
                 view.startAnimation(AnimationUtils.loadAnimation(this, R.anim.click_zoom));
@@ -177,8 +177,8 @@ public class Activity_Start_NOP extends AppCompatActivity implements View.OnClic
         getWindow().setNavigationBarColor(getResources().getColor(R.color.bottom));
         getWindow().setStatusBarColor(getResources().getColor(R.color.status));
 
-        new BannerAdLoader(this, (RelativeLayout) findViewById(R.id.adMobView11)).load();
-        adNavigator = new AdNavigator(this);
+        new BannerAdLoader(this, (RelativeLayout) findViewById(R.id.adMobView11)).loadBanner();
+        adNavigator = new AdManager(this);
         startButton = (TextView) findViewById(R.id.icon_start);
         rateLayout = (LinearLayout) findViewById(R.id.rate);
         shareLayout = (LinearLayout) findViewById(R.id.share);

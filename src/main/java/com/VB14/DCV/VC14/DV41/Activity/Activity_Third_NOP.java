@@ -9,22 +9,21 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import b.v.f;
-
-import app.database.AdNavigator;
-import c.h.a.e;
+import app.ads.NativeAdHelper;
+import app.database.AdManager;
+import com.kaopiz.kprogresshud.KProgressHUD;
 
 import com.VB14.DCV.VC14.DV41.R;
 
 /**
  * Both buttons behave the same: a spinner for 1.5 seconds, then Main_Act_FD opened through
- * AdNavigator.
+ * AdManager.
  */
 public class Activity_Third_NOP extends AppCompatActivity {
 
     public TextView firstButton;
     public TextView secondButton;
-    public AdNavigator navigator;
+    public AdManager navigator;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -38,22 +37,22 @@ public class Activity_Third_NOP extends AppCompatActivity {
         firstButton = findViewById(R.id.a);
         secondButton = findViewById(R.id.az);
 
-        navigator = new AdNavigator(this);
+        navigator = new AdManager(this);
 
 
-        f.b(Activity_Third_NOP.this);
+        NativeAdHelper.loadNativeAd(Activity_Third_NOP.this);
 
         firstButton.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View v) {
                 v.startAnimation(AnimationUtils.loadAnimation(Activity_Third_NOP.this, R.anim.click_zoom));
-                final e progressDialog = new e(Activity_Third_NOP.this);
-                progressDialog.c(e.b_2.SPIN_INDETERMINATE);
-                progressDialog.b("Please wait");
-                // This field is set before d() so the setting is in place when the dialog is
+                final KProgressHUD progressDialog = new KProgressHUD(Activity_Third_NOP.this);
+                progressDialog.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
+                progressDialog.setLabel("Please wait");
+                // The maximum is set before show() so the setting is in place when the dialog is
                 // shown.
-                progressDialog.f = 100;
-                progressDialog.d();
+                progressDialog.setMaxProgress(100);
+                progressDialog.show();
                 // Handler() with no looper binds to the main thread's looper here, since onClick
                 // runs there; if the activity is closed within 1500 ms the task still runs.
                 new Handler().postDelayed(new Runnable() {
@@ -61,10 +60,10 @@ public class Activity_Third_NOP extends AppCompatActivity {
                     public void run() {
                         // The spinner is closed before navigating so it is not left over the next
                         // screen.
-                        progressDialog.a();
+                        progressDialog.dismiss();
 
                         Intent intent = new Intent(Activity_Third_NOP.this, Main_Act_FD.class);
-                        navigator.launch(intent);
+                        navigator.showAdThenLaunch(intent);
 
                     }
                 }, 1500);
@@ -76,18 +75,18 @@ public class Activity_Third_NOP extends AppCompatActivity {
 
             public void onClick(View v) {
                 v.startAnimation(AnimationUtils.loadAnimation(Activity_Third_NOP.this, R.anim.click_zoom));
-                final e progressDialog = new e(Activity_Third_NOP.this);
-                progressDialog.c(e.b_2.SPIN_INDETERMINATE);
-                progressDialog.b("Please wait");
-                progressDialog.f = 100;
-                progressDialog.d();
+                final KProgressHUD progressDialog = new KProgressHUD(Activity_Third_NOP.this);
+                progressDialog.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
+                progressDialog.setLabel("Please wait");
+                progressDialog.setMaxProgress(100);
+                progressDialog.show();
                 new Handler().postDelayed(new Runnable() {
 
                     public void run() {
-                        progressDialog.a();
+                        progressDialog.dismiss();
 
                         Intent intent = new Intent(Activity_Third_NOP.this, Main_Act_FD.class);
-                        navigator.launch(intent);
+                        navigator.showAdThenLaunch(intent);
 
                     }
                 }, 1500);

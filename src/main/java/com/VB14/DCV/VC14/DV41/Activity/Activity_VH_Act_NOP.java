@@ -54,7 +54,6 @@ import app.listeners.NextTrackClickListener;
 import app.listeners.PlayButtonListener;
 import app.listeners.PlayPauseClickListener;
 import app.video.model.VideoModel;
-import app.video.util.format.TimeFormatter;
 import app.player.ui.NetworkChecker;
 import app.player.ui.VideoStore;
 
@@ -274,8 +273,8 @@ public class Activity_VH_Act_NOP extends Activity implements MediaPlayer.OnCompl
 
             for (int i = 0; i < count; ++i) {
                 String index = indexes[i];
-                // Indexes here refer to the videoList of the VideoStore group at "pos".
-                this.selectedItems.add(VideoStore.videos.get(Integer.parseInt(this.groupPosition)).videoList.get(Integer.parseInt(index)));
+                // Indexes here refer to the videos of the VideoStore group at "pos".
+                this.selectedItems.add(VideoStore.videos.get(Integer.parseInt(this.groupPosition)).videos.get(Integer.parseInt(index)));
             }
 
             this.playlist.clear();
@@ -294,7 +293,7 @@ public class Activity_VH_Act_NOP extends Activity implements MediaPlayer.OnCompl
             this.groupId = this.getIntent().getExtras().getString("group");
             this.playlist = new ArrayList();
             // playlist refers to the group's own list in VideoStore, not a copy.
-            this.playlist = (ArrayList) VideoStore.videos.get(Integer.parseInt(this.groupId)).videoList;
+            this.playlist = (ArrayList) VideoStore.videos.get(Integer.parseInt(this.groupId)).videos;
         } else if (this.type.equalsIgnoreCase("URL") && this.type != null) {
             // A single-item playlist whose path and title are both the URL. The spinner stays
             // visible until onPrepared.
@@ -1084,10 +1083,10 @@ public class Activity_VH_Act_NOP extends Activity implements MediaPlayer.OnCompl
                 int totalDuration = mediaPlayer.getDuration();
                 int currentPosition = mediaPlayer.getCurrentPosition();
                 Log.d(logTag, "mediaPlayerMonitor: " + mediaPlayer.getDuration());
-                this.currentTime.setText(TimeFormatter.format(mediaPlayer.getCurrentPosition()));
-                this.totalTime.setText(TimeFormatter.format(mediaPlayer.getDuration()));
-                this.secondCurrentTime.setText(TimeFormatter.format(mediaPlayer.getCurrentPosition()));
-                this.secondTotalTime.setText(TimeFormatter.format(mediaPlayer.getDuration()));
+                this.currentTime.setText(formatTime(mediaPlayer.getCurrentPosition()));
+                this.totalTime.setText(formatTime(mediaPlayer.getDuration()));
+                this.secondCurrentTime.setText(formatTime(mediaPlayer.getCurrentPosition()));
+                this.secondTotalTime.setText(formatTime(mediaPlayer.getDuration()));
                 // Represent current progress in milliseconds
                 this.mainProgress.setProgress(currentPosition);
                 this.secondaryProgress.setProgress(currentPosition);

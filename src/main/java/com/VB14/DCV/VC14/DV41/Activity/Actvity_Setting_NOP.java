@@ -12,14 +12,14 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 
-import b.v.f;
+import app.ads.NativeAdHelper;
 
 import app.ui.BaseActivity;
-import app.ui.FolderCheckListener;
-import app.ui.FolderLayoutListener;
-import app.ui.LastPlayLayoutListener;
-import app.ui.LastPlayedCheckListener;
-import app.ui.ResumeLayoutListener;
+import app.listeners.AutoRotateClickListener;
+import app.listeners.AutoRotateSwitchListener;
+import app.listeners.LastPlayedSwitchListener;
+import app.listeners.LastPlayedToggleListener;
+import app.listeners.ResumeChoiceClickListener;
 
 import com.VB14.DCV.VC14.DV41.R;
 
@@ -45,9 +45,9 @@ public class Actvity_Setting_NOP extends BaseActivity {
         intent.putExtra("a", false);
         setResult(-1, intent);
 		
-        // The result must be set before backHandler finishes the activity, or it would not reach
-        // the caller.
-        backHandler.handleBack();
+        // The result must be set before super.onBackPressed() finishes the activity, or it would
+        // not reach the caller.
+        super.onBackPressed();
 
     }
 
@@ -57,22 +57,22 @@ public class Actvity_Setting_NOP extends BaseActivity {
         setContentView(R.layout.activity_setting_nop);
 
 
-        f.b(Actvity_Setting_NOP.this);
+        NativeAdHelper.loadNativeAd(Actvity_Setting_NOP.this);
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         titleView = (TextView) toolbar.findViewById(R.id.tv_tital);
         TextView textView = titleView;
         textView.setText(getResources().getString(R.string.tital_settings));
         setSupportActionBar(toolbar);
-        getSupportActionBar().o(false);
-        getSupportActionBar().p(R.drawable.ic_back_white_);
-        getSupportActionBar().o(false);
-        getSupportActionBar().q(true);
-        getSupportActionBar().n(true);
-        getSupportActionBar().m(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_back_white_);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         Environment.getExternalStorageState().equals("mounted");
-        getSupportActionBar().n(true);
-        getSupportActionBar().m(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         Window window = getWindow();
         // Integer.MIN_VALUE is the FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS bit, needed for the status
         // bar color below to take effect.
@@ -85,14 +85,14 @@ public class Actvity_Setting_NOP extends BaseActivity {
         resumeLayout = (RelativeLayout) findViewById(R.id.resume_layout);
 
         // Checked unless the stored "last_played" value is "0".
-        lastPlayedCheck.setChecked(!f.g(getApplicationContext(), "last_played").equals("0"));
+        lastPlayedCheck.setChecked(!NativeAdHelper.getStringPref(getApplicationContext(), "last_played").equals("0"));
         // The folders box uses the opposite rule: it is checked only when "AUTO_ROTATED1" is "0".
-        folderCheck.setChecked(f.g(getApplicationContext(), "AUTO_ROTATED1").equals("0"));
-        lastPlayedCheck.setOnClickListener(new LastPlayedCheckListener(this));
-        lastPlayLayout.setOnClickListener(new LastPlayLayoutListener(this));
-        folderCheck.setOnClickListener(new FolderCheckListener(this));
-        folderLayout.setOnClickListener(new FolderLayoutListener(this));
-        resumeLayout.setOnClickListener(new ResumeLayoutListener(this));
+        folderCheck.setChecked(NativeAdHelper.getStringPref(getApplicationContext(), "AUTO_ROTATED1").equals("0"));
+        lastPlayedCheck.setOnClickListener(new LastPlayedToggleListener(this));
+        lastPlayLayout.setOnClickListener(new LastPlayedSwitchListener(this));
+        folderCheck.setOnClickListener(new AutoRotateClickListener(this));
+        folderLayout.setOnClickListener(new AutoRotateSwitchListener(this));
+        resumeLayout.setOnClickListener(new ResumeChoiceClickListener(this));
     }
 
 
