@@ -8,14 +8,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
-
 import com.VB14.DCV.VC14.DV41.Activity.Splash;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -37,7 +36,7 @@ public class Start {
 
     @Test
     public void start() throws Exception {
-        Application app = ApplicationProvider.getApplicationContext();
+        Application app = RuntimeEnvironment.getApplication();
         String folder = System.getProperty("folder");
         MediaStoreProvider.root = folder == null || folder.isEmpty() ? Environment.getExternalStorageDirectory() : new File(folder);
         Robolectric.setupContentProvider(MediaStoreProvider.class, "media");

@@ -114,7 +114,7 @@ public class GestureTouchListener implements View.OnTouchListener {
                                 AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
                                 builder.setTitle("Important!");
                                 builder.setCancelable(false);
-                                builder.setMessage("Need write setting permission to set screen brightnes, screen rotation, sound profile in VideoPlayer plyer & cutter";
+                                builder.setMessage("Need write setting permission to set screen brightnes, screen rotation, sound profile in VideoPlayer plyer & cutter");
                                 WriteSettingsClickListener listener = new WriteSettingsClickListener(this.activity);
                                 builder.setPositiveButton("OK", listener);
                                 builder.create().show();
