@@ -113,9 +113,8 @@ public class SearchAdapter extends BaseAdapter implements Filterable {
                 int size = SearchAdapter.this.search_videos.size();
                 for (int i = 0; i < size; i++) {
                     VideoModel videoModel = SearchAdapter.this.search_videos.get(i);
-                    // Only the name is lower-cased, not the query. A query containing capitals
-                    // therefore never matches, e.g. "Cat" misses "cat.mp4".
-                    if (SearchAdapter.this.search_videos.get(i).title.toLowerCase(locale).contains(charSequence)) {
+                    // Name and query are both lower-cased, so "Cat" finds "cat.mp4".
+                    if (SearchAdapter.this.search_videos.get(i).title.toLowerCase(locale).contains(charSequence.toString().toLowerCase(locale))) {
                         arrayList.add(videoModel);
                     }
                 }
