@@ -3,10 +3,10 @@ package com.facebook.ads;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
+import android.widget.RelativeLayout;
 
-/** A banner view that stays empty. */
-public class AdView extends View implements Ad {
+/** A banner view that stays empty (a layout with no children, so it takes no room). */
+public class AdView extends RelativeLayout implements Ad {
 
     public AdView(Context context, String placementId, AdSize adSize) {
         super(context);
