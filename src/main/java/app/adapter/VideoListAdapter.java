@@ -130,9 +130,11 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
         videoViewHolder.time.setVisibility(View.VISIBLE);
         try {
-            // Builds a MediaPlayer for every bound row just to read the duration, and never
-            // releases it. A file that fails to open shows "00:00".
-            int duration = MediaPlayer.create(this.context, Uri.parse(this.videos.get(position).path)).getDuration();
+            // Builds a MediaPlayer for every bound row just to read the duration, and releases it
+            // at once. A file that fails to open shows "00:00".
+            MediaPlayer player = MediaPlayer.create(this.context, Uri.parse(this.videos.get(position).path));
+            int duration = player.getDuration();
+            player.release();
             videoViewHolder.time.setText(formatDuration(duration));
         } catch (Exception e) {
             videoViewHolder.time .setText("00:00");

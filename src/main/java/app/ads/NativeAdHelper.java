@@ -155,9 +155,10 @@ public final class NativeAdHelper {
         adContainer = (NativeAdLayout) activity.findViewById(R.id.fl_adplaceholder);
         LayoutInflater inflater = LayoutInflater.from(activity);
         // attachToRoot is false, so the view gets the container's layout params but is attached
-        // only by the explicit addView below.
+        // only by the explicit addView below, which replaces the view of an earlier call.
         adView = (LinearLayout) inflater.inflate(R.layout.fb_native, adContainer, false);
 
+        adContainer.removeAllViews();
         adContainer.addView(adView);
 
         // Add the AdOptionsView

@@ -44,13 +44,14 @@ public class FullscreenToggleListener implements View.OnClickListener {
             int videoWidth = Activity_VH_Act_NOP.mediaPlayer.getVideoWidth();
             int videoHeight = Activity_VH_Act_NOP.mediaPlayer.getVideoHeight();
             Log.e("TAG", "setVideDisplay: " + videoWidth + " ?? " + videoHeight);
-            // Fit by aspect ratio. A 1920x1080 video (1.78) on a 2400x1080 display (2.22) keeps
+            // Fit by aspect ratio to the landscape screen the request below turns to, so the longer
+            // side is the width. A 1920x1080 video (1.78) on a 2400x1080 display (2.22) keeps
             // height 1080 and gets width 1080*1.78 ≈ 1920.
             float aspectRatio = ((float) videoWidth) / ((float) videoHeight);
             DisplayMetrics displayMetrics = new DisplayMetrics();
             this.activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-            int i2 = displayMetrics.widthPixels;
-            int i3 = displayMetrics.heightPixels;
+            int i2 = Math.max(displayMetrics.widthPixels, displayMetrics.heightPixels);
+            int i3 = Math.min(displayMetrics.widthPixels, displayMetrics.heightPixels);
             if (aspectRatio > ((float) i2) / ((float) i3)) {
                 Activity_VH_Act_NOP.surfaceLayoutParams.width = i2;
                 Activity_VH_Act_NOP.surfaceLayoutParams.height = (int) (((float) i2) / aspectRatio);

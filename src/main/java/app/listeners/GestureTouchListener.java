@@ -107,8 +107,8 @@ public class GestureTouchListener implements View.OnTouchListener {
                         this.activity.volumeGesture = false;
                         this.activity.seekGesture = false;
                         // From API 23, changing system brightness needs WRITE_SETTINGS granted by
-                        // the user. Without it a dialog leads to the settings screen and this
-                        // event changes nothing.
+                        // the user. Without it a dialog leads to the settings screen, and the rest
+                        // of this drag changes nothing and asks no more.
                         if (Build.VERSION.SDK_INT >= 23) {
                             if (!Settings.System.canWrite(this.activity.getApplicationContext())) {
                                 AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
@@ -118,6 +118,7 @@ public class GestureTouchListener implements View.OnTouchListener {
                                 WriteSettingsClickListener listener = new WriteSettingsClickListener(this.activity);
                                 builder.setPositiveButton("OK", listener);
                                 builder.create().show();
+                                this.activity.brightnessGesture = false;
                             } else if (dy > 0.0f) {
                                 this.activity.decreaseBrightness();
                             } else if (dy < 0.0f) {

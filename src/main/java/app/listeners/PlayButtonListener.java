@@ -73,10 +73,13 @@ public class PlayButtonListener implements View.OnClickListener {
                             Activity_VH_Act_NOP.mediaPlayer.prepare();
                         }
                     } catch (IOException e1) {
+                        // This entry cannot be opened either: nothing was loaded, so the bars and
+                        // the progress thread are left as they are.
                         e1.printStackTrace();
+                        return;
                     }
-                    // These run even when the index went negative or prepare threw, so the bars
-                    // take whatever duration the player reports.
+                    // These run even when the index went negative, so the bars take whatever
+                    // duration the player reports.
                     Activity_VH_Act_NOP.surfaceView.requestFocus();
                     Activity_VH_Act_NOP.mainProgress.setProgress(0);
                     Activity_VH_Act_NOP.secondaryProgress.setProgress(0);
@@ -103,6 +106,7 @@ public class PlayButtonListener implements View.OnClickListener {
                         }
                     } catch (IOException e1) {
                         e1.printStackTrace();
+                        return;
                     }
                     Activity_VH_Act_NOP.surfaceView.requestFocus();
                     Activity_VH_Act_NOP.mainProgress.setProgress(0);

@@ -31,7 +31,7 @@ public class PlaybackSeekListener implements SeekBar.OnSeekBarChangeListener {
                     int currentPosition = Activity_VH_Act_NOP.mediaPlayer.getCurrentPosition();
                     Log.e("musictimeghsufeghh", duration + "  " + currentPosition);
                     Activity_VH_Act_NOP.mediaPlayer.seekTo(progress);
-                    this.activity.currentTime.setText(Activity_VH_Act_NOP.formatTime(currentPosition));
+                    this.activity.currentTime.setText(Activity_VH_Act_NOP.formatTime(progress));
                 }
                 Activity_VH_Act_NOP activity_VH_Act_NOP = this.activity;
                 // Runs on every progress change, user or not, so the saved resume point for

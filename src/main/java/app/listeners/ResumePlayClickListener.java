@@ -23,9 +23,9 @@ public class ResumePlayClickListener implements View.OnClickListener {
         if (VideoStore.videos.size() <= 0) {
             Toast.makeText(activity.getApplicationContext(), "No any VideoPlayer available for playback", Toast.LENGTH_SHORT).show();
         } else {
-            // Proceeds if either saved value is non-empty. An empty or non-numeric LAST_POSITON1
-            // then makes Integer.valueOf throw.
-            if (!NativeAdHelper.getStringPref(activity.context, "LAST_POSITON1").isEmpty() || !NativeAdHelper.getStringPref(activity.context, "LAST_GROUP_POSITON1").isEmpty()) {
+            // Proceeds only if both saved values are non-empty: the position is parsed here and the
+            // group by the player.
+            if (!NativeAdHelper.getStringPref(activity.context, "LAST_POSITON1").isEmpty() && !NativeAdHelper.getStringPref(activity.context, "LAST_GROUP_POSITON1").isEmpty()) {
                 Intent intent = new Intent(activity.context, Activity_VH_Act_NOP.class);
                 intent.putExtra("position", Integer.valueOf(NativeAdHelper.getStringPref(activity.context, "LAST_POSITON1")));
                 // The group is passed on as the stored string, not parsed.

@@ -94,11 +94,11 @@ public class VideoScaleClickListener implements View.OnClickListener {
                     int screenHeight = displayMetrics.heightPixels;
                     // Integer division happens before the multiply. A 1080-wide portrait screen
                     // gives a height of 1080 / 4 * 3 = 810. In landscape the width is derived from
-                    // the height instead.
+                    // the height instead: 1080 high gives 1080 / 3 * 4 = 1440.
                     if (screenWidth < screenHeight) {
                         screenHeight = screenWidth / 4 * 3;
                     } else {
-                        screenWidth = screenHeight / 4 * 3;
+                        screenWidth = screenHeight / 3 * 4;
                     }
                     Activity_VH_Act_NOP.surfaceLayoutParams.width = screenWidth;
                     Activity_VH_Act_NOP.surfaceLayoutParams.height = screenHeight;

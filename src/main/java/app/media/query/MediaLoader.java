@@ -108,9 +108,9 @@ public class MediaLoader implements LoaderManager.LoaderCallbacks {
                 this.model.heights.put(cursor.getString(columnIndexOrThrow), cursor.getInt(cursor.getColumnIndexOrThrow("height")));
                 this.model.widths.put(cursor.getString(columnIndexOrThrow), cursor.getInt(cursor.getColumnIndexOrThrow("width")));
                 this.model.durations.put(cursor.getString(columnIndexOrThrow), cursor.getInt(cursor.getColumnIndexOrThrow("duration")));
-                // getInt cannot represent a size above Integer.MAX_VALUE (2,147,483,647 bytes).
-                // VideoModel.size below keeps the column as a string.
-                this.model.sizes.put(cursor.getString(columnIndexOrThrow), cursor.getInt(cursor.getColumnIndexOrThrow("_size")));
+                // getLong keeps sizes above Integer.MAX_VALUE (2,147,483,647 bytes). VideoModel.size
+                // below keeps the column as a string.
+                this.model.sizes.put(cursor.getString(columnIndexOrThrow), cursor.getLong(cursor.getColumnIndexOrThrow("_size")));
                 String path = cursor.getString(cursor.getColumnIndex("_data"));
                 String title = cursor.getString(cursor.getColumnIndex("title"));
                 int duration = cursor.getInt(cursor.getColumnIndex("duration"));
@@ -218,6 +218,8 @@ public class MediaLoader implements LoaderManager.LoaderCallbacks {
                 Main_Act_FD.folderAdapter.notifyDataSetChanged();
                 androidOfframp.videoItems = new ArrayList<>();
 
+                // Refilled, not appended to, so a later load does not list each video again.
+                androidOfframp.searchVideos.clear();
                 androidOfframp.searchVideos.addAll(androidOfframp.mediaModel.folderList);
                 androidOfframp.searchAdapter = new SearchAdapter(androidOfframp.getApplicationContext(), androidOfframp.searchVideos);
                 androidOfframp.searchView.setAdapter(androidOfframp.searchAdapter);

@@ -19,7 +19,7 @@ public class MediaModel {
     public HashMap<String, Integer> ids;
     public ArrayList<String> keys;
     public ArrayList<String> paths;
-    public HashMap<String, Integer> sizes;
+    public HashMap<String, Long> sizes;
     public HashMap<String, String> displayNames;
     public HashMap<String, Integer> widths;
     public ArrayList<VideoModel> videos;

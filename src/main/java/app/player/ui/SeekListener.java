@@ -28,9 +28,8 @@ public class SeekListener implements SeekBar.OnSeekBarChangeListener {
                 Log.e("musictimeghsufeghh", "" + musicTime + "  " + currentPosition);
                 VideoPlayerActivity.mediaPlayer.seekTo(progress);
 
-                // currentPosition was read before seekTo, so the label shows the position from
-                // before the jump.
-                activity.currentTime.setText(Activity_VH_Act_NOP.formatTime(currentPosition));
+                // The label shows the position the bar was dragged to.
+                activity.currentTime.setText(Activity_VH_Act_NOP.formatTime(progress));
 
 
             }

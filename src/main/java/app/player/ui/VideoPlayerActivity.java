@@ -143,7 +143,10 @@ public class VideoPlayerActivity extends Activity implements MediaPlayer.OnCompl
             // Tapping the video toggles the controls. Showing them also schedules a hide after
             // 2000 ms.
             case R.id.parentview:
-                hideControlsRunnable = new HideControlsRunnable();
+                // One runnable for all taps, so removeCallbacks below cancels the pending hide.
+                if (hideControlsRunnable == null) {
+                    hideControlsRunnable = new HideControlsRunnable();
+                }
                 if (bottomControl.getVisibility() != View.VISIBLE) {
 
                     if (playState == 2) {
@@ -275,6 +278,20 @@ public class VideoPlayerActivity extends Activity implements MediaPlayer.OnCompl
         super.onBackPressed();
     }
 
+    /**
+     * The progress ticker and the player go with the screen; run() ends once mediaPlayer is null.
+     */
+    @Override
+    public void onDestroy() {
+        executor.shutdownNow();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        playState = -1;
+        super.onDestroy();
+    }
+
     @Override
     public void onCompletion(MediaPlayer mp) {
 
@@ -360,11 +377,15 @@ public class VideoPlayerActivity extends Activity implements MediaPlayer.OnCompl
 
     /**
      * The display is attached before prepare so decoded frames have a surface; a failed prepare
-     * closes the activity.
+     * closes the activity. A surface created again after onPrepared (back from the background)
+     * only gets the display.
      */
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
         mediaPlayer.setDisplay(holder);
+        if (playState == 2) {
+            return;
+        }
         playState = 0;
         try {
             mediaPlayer.prepare();

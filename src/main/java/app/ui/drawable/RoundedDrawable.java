@@ -287,6 +287,8 @@ public class RoundedDrawable extends Drawable {
         }
         // The fill uses the same rect the border is stroked on.
         this.clipRect.set(this.displayRect);
+        // The shader takes the new matrix at the next draw.
+        this.shaderDirty = true;
     }
 
     @Override

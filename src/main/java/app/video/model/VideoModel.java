@@ -1,6 +1,7 @@
 package app.video.model;
 
 import java.io.Serializable;
+import java.util.Objects;
 
 public class VideoModel implements Serializable {
 
@@ -27,6 +28,14 @@ public class VideoModel implements Serializable {
             return this.path.equals(((VideoModel) obj).path);
         }
         return false;
+    }
+
+    /**
+     * From the path alone, as equals compares, so equal videos share a hash code.
+     */
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(path);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.VB14.DCV.VC14.DV41;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
@@ -12,6 +13,10 @@ import com.VB14.DCV.VC14.DV41.Activity.Activity_Start_NOP;
 import com.VB14.DCV.VC14.DV41.Activity.Splash;
 import com.VB14.DCV.VC14.DV41.Activity.Web_View;
 import com.VB14.DCV.VC14.DV41.Ad.AppOpenManager;
+import com.facebook.ads.NativeAd;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,9 +27,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
+import java.util.function.Consumer;
 
 import app.ads.NativeAdHelper;
 import app.database.AdManager;
+import app.database.AppOpenLoadCallback;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -81,6 +88,12 @@ public class AdsGlueTest {
         // The 15-minute show task finds no loaded ad and leaves the placeholder empty.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(15));
         assertEquals(0, ((ViewGroup) a.findViewById(R.id.fl_adplaceholder)).getChildCount());
+
+        // A loaded ad shown twice on the same screen leaves one ad view.
+        NativeAd ad = new NativeAd(a, "placement");
+        NativeAdHelper.inflateAdView(ad, a);
+        NativeAdHelper.inflateAdView(ad, a);
+        assertEquals(1, ((ViewGroup) a.findViewById(R.id.fl_adplaceholder)).getChildCount());
     }
 
     @Test
@@ -96,6 +109,51 @@ public class AdsGlueTest {
         Dialog exit = ShadowDialog.getLatestDialog();
         assertTrue(exit.isShowing());
         assertEquals(0, ((ViewGroup) exit.findViewById(R.id.fl_adplaceholder)).getChildCount());
+
+        // Shown by the load and again by the 15-minute task: one ad view in the dialog.
+        NativeAd ad = new NativeAd(a, "placement");
+        Activity_Start_NOP.showNativeAd(ad, a);
+        Activity_Start_NOP.showNativeAd(ad, a);
+        assertEquals(1, ((ViewGroup) exit.findViewById(R.id.fl_adplaceholder)).getChildCount());
+    }
+
+    @Test
+    public void aClosedGoogleAdIsNotShownAgainAndOneThatCannotShowStillLaunches() {
+        Activity_Start_NOP a = start();
+        idle();
+        shadowOf(app).clearNextStartedActivities(); // the permission request
+        AdManager ads = a.adNavigator;
+        int[] shows = {0};
+        // Filled ads, as a network that fills hands them in: the first is shown and closed, the
+        // second cannot be shown.
+        new AppOpenLoadCallback(ads).onAdLoaded(filledAd(shows, c -> c.onAdDismissedFullScreenContent()));
+        ads.showAdThenLaunch(new Intent(a, Web_View.class));
+        assertEquals(Web_View.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        ads.showAdThenLaunch(new Intent(a, Web_View.class)); // before a replacement has loaded
+        assertEquals(1, shows[0]);
+        assertEquals(Web_View.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+        new AppOpenLoadCallback(ads).onAdLoaded(filledAd(shows, c -> c.onAdFailedToShowFullScreenContent(new AdError(1, "spent", "test"))));
+        ads.showAdThenLaunch(new Intent(a, Web_View.class));
+        assertEquals(2, shows[0]);
+        assertEquals(Web_View.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static InterstitialAd filledAd(int[] shows, Consumer<FullScreenContentCallback> onShow) {
+        return new InterstitialAd() {
+            private FullScreenContentCallback callback;
+
+            @Override
+            public void setFullScreenContentCallback(FullScreenContentCallback callback) {
+                this.callback = callback;
+            }
+
+            @Override
+            public void show(Activity activity) {
+                shows[0]++;
+                onShow.accept(callback);
+            }
+        };
     }
 
     @Test

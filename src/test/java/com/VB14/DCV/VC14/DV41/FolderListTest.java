@@ -85,7 +85,10 @@ public class FolderListTest {
     @Test
     public void searchMatchesPartOfTheNameInAnyCase() throws Exception {
         MediaFolders.library(tmp.getRoot());
-        SearchAdapter adapter = MediaFolders.openMain().searchAdapter;
+        Main_Act_FD main = MediaFolders.openMain();
+        main.getLoaderManager().getLoader(0).onContentChanged(); // the media store changed: loaded again
+        MediaFolders.idle();
+        SearchAdapter adapter = main.searchAdapter;
 
         assertEquals(List.of("b.3gp"), search(adapter, "3g"));
         assertEquals(List.of("d.mp4", "a.mp4"), search(adapter, "MP4"));
@@ -116,6 +119,11 @@ public class FolderListTest {
         assertEquals(Activity_VH_Act_NOP.class.getName(), saved.getComponent().getClassName());
         assertEquals(2, saved.getIntExtra("position", -1));
         assertEquals("1", saved.getStringExtra("group"));
+
+        // A saved group without a saved position plays nothing.
+        main.getSharedPreferences("ConnectPreferences", Context.MODE_PRIVATE).edit().putString("LAST_POSITON1", "").commit();
+        main.findViewById(R.id.lin_last_play).performClick();
+        assertNull(MediaFolders.nextStarted());
     }
 
     @Test

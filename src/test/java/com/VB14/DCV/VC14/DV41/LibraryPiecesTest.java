@@ -13,6 +13,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.RectF;
 import android.graphics.drawable.BitmapDrawable;
@@ -271,6 +272,15 @@ public class LibraryPiecesTest {
         assertEquals(new RectF(0, 0, 80, 60), d.displayRect);
         assertEquals(2f, values(d.matrix)[Matrix.MSCALE_X], 0f);
         assertEquals(3f, values(d.matrix)[Matrix.MSCALE_Y], 0f);
+
+        // Drawn, then resized: the next draw's shader takes the new matrix.
+        Canvas canvas = new Canvas(Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888));
+        d.draw(canvas);
+        d.setBounds(0, 0, 160, 120);
+        d.draw(canvas);
+        Matrix local = new Matrix();
+        d.bitmapPaint.getShader().getLocalMatrix(local);
+        assertEquals(4f, values(local)[Matrix.MSCALE_X], 0f);
     }
 
     @Test

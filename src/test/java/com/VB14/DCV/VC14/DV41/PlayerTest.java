@@ -8,6 +8,8 @@ import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
+import android.media.audiofx.AudioEffect;
+import android.media.audiofx.Equalizer;
 import android.os.Looper;
 import android.os.Process;
 import android.os.SystemClock;
@@ -24,6 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.VB14.DCV.VC14.DV41.Activity.Act_NOP;
 import com.VB14.DCV.VC14.DV41.Activity.Activity_VH_Act_NOP;
 import com.VB14.DCV.VC14.DV41.Activity.Main_Act_FD;
+import com.VB14.DCV.VC14.DV41.view.VerticalSeekBar1;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,8 +38,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEqualizer;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowSurfaceView;
@@ -45,9 +51,12 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.IOException;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Optional;
 import java.util.concurrent.TimeUnit;
 
 import app.player.ui.VideoStore;
@@ -63,6 +72,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The player Activity_VH_Act_NOP, started the way the app starts it, over a two-file folder. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = PlayerTest.DeviceEqualizer.class)
 public class PlayerTest {
     @Rule public TemporaryFolder tmp = new TemporaryFolder();
 
@@ -82,6 +92,7 @@ public class PlayerTest {
 
     @After
     public void releaseStatics() {
+        DeviceEqualizer.missing = false;
         stopTicker();
         if (Activity_VH_Act_NOP.mediaPlayer != null) Activity_VH_Act_NOP.mediaPlayer.release();
         Activity_VH_Act_NOP.mediaPlayer = null;
@@ -106,6 +117,7 @@ public class PlayerTest {
         click(R.id.next_layout);
         assertEquals("b.mp4", title());
         assertEquals(20_000, Activity_VH_Act_NOP.mainProgress.getMax());
+        assertTrue(player.equalizer.getEnabled()); // the new item's equalizer is on
         click(R.id.previous_layout);
         assertEquals("a.mp4", title());
         assertEquals(10_000, Activity_VH_Act_NOP.mainProgress.getMax());
@@ -147,10 +159,10 @@ public class PlayerTest {
         assertVisibility(View.GONE, R.id.ivunlock_view, R.id.rel_transpernt_view);
         assertVisibility(View.VISIBLE, R.id.bottom_control, R.id.title_container, R.id.fullscreeen_layout);
 
-        // Fullscreen: landscape with the 16:9 video fitted to the 320x470 screen, then back.
+        // Fullscreen: landscape with the 16:9 video fitted to the 320x470 screen turned (470x320), then back.
         click(R.id.fullscreeen_layout);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, player.getRequestedOrientation());
-        assertSurface(320, 180);
+        assertSurface(470, 264);
         click(R.id.fullscreeen_layout);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT, player.getRequestedOrientation());
         assertEquals(0, player.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -165,8 +177,6 @@ public class PlayerTest {
             assertIcon(mode[2], player.ratioButton);
         }
 
-        // Robolectric's equalizer knows only the band levels set on it (a device reports them).
-        for (short band = 0; band < 5; band++) player.equalizer.setBandLevel(band, (short) 0);
         click(R.id.lin_equalizer);
         assertVisibility(View.VISIBLE, R.id.layout_equilizer);
         player.speedSpinner.setSelection(7); // "Jazz"
@@ -219,6 +229,14 @@ public class PlayerTest {
         assertEquals(1f, shadowOf(mp).getLeftVolume(), 0f);
         assertVisibility(View.GONE, R.id.forward);
 
+        // The activity's own handler, for touches no view takes: the release ends the drag where it is.
+        from = mp.getCurrentPosition();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            player.onTouchEvent(event(action, action == MotionEvent.ACTION_DOWN ? 200 : 240, 200));
+        }
+        idle(0);
+        assertEquals(from + 2_000, mp.getCurrentPosition());
+
         // Two fingers spreading to twice their span: the surface doubles and the zoom label shows.
         int width = Activity_VH_Act_NOP.surfaceView.getWidth();
         int second = 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT;
@@ -229,13 +247,18 @@ public class PlayerTest {
         touch(MotionEvent.ACTION_POINTER_UP | second, 160, 15, 455);
         touch(MotionEvent.ACTION_UP, 160, 15);
         assertEquals(2 * width, Activity_VH_Act_NOP.surfaceLayoutParams.width);
-        assertEquals(Math.round(2 * width / 10.0) + "%", player.zoomText.getText().toString());
+        assertEquals("200%", player.zoomText.getText().toString());
 
         // Without the write-settings permission a brightness drag asks for it instead.
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(AppOpsManager.class))
                 .setMode(AppOpsManager.OP_WRITE_SETTINGS, Process.myUid(), player.getPackageName(), AppOpsManager.MODE_ERRORED);
-        drag(50, 200, 51, 150);
+        int dialogs = ShadowDialog.getShownDialogs().size();
+        touch(MotionEvent.ACTION_DOWN, 50, 200);
+        touch(MotionEvent.ACTION_MOVE, 51, 150);
+        touch(MotionEvent.ACTION_MOVE, 52, 100);
+        touch(MotionEvent.ACTION_UP, 52, 100);
         assertEquals(110, brightness());
+        assertEquals(dialogs + 1, ShadowDialog.getShownDialogs().size()); // asked once a drag
         androidx.appcompat.app.AlertDialog ask = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(ask.isShowing());
         ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -327,7 +350,7 @@ public class PlayerTest {
     }
 
     @Test
-    public void urlAndGroupSelectionPlaylists() {
+    public void urlAndSelectionPlaylists() {
         String url = "http://videos.invalid/stream.mp4"; // only the shadow player sees it
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(30_000, 0));
         Intent stream = new Intent(RuntimeEnvironment.getApplication(), Activity_VH_Act_NOP.class)
@@ -350,6 +373,63 @@ public class PlayerTest {
         assertEquals("b.mp4", title());
         click(R.id.next_layout);
         assertEquals("a.mp4", title());
+
+        // file_selected: the same indexes into the folder's videos sent in "Data".
+        play(new Intent(RuntimeEnvironment.getApplication(), Activity_VH_Act_NOP.class).putExtra("type", "file_selected")
+                .putExtra("list", "1:0").putExtra("Data", group.videos).putExtra("position", 0));
+        assertEquals("b.mp4", title());
+    }
+
+    @Test
+    public void destroyEndsTheProgressTicker() {
+        controller = Robolectric.buildActivity(Activity_VH_Act_NOP.class, searchPick(a)).setup();
+        player = controller.get();
+        controller.pause().stop().destroy();
+        assertTrue(player.scheduler.isShutdown());
+    }
+
+    @Test
+    public void equalizerSlidersStartFromEachBandsLevel() {
+        play(searchPick(a));
+        VerticalSeekBar1[] bands = {Activity_VH_Act_NOP.equalizerBand1, Activity_VH_Act_NOP.equalizerBand2,
+                Activity_VH_Act_NOP.equalizerBand3, Activity_VH_Act_NOP.equalizerBand4, Activity_VH_Act_NOP.equalizerBand5};
+        for (short band = 0; band < 5; band++) {
+            assertEquals(3000, bands[band].getMax());
+            assertEquals(1300 + 100 * band, bands[band].getProgress()); // level - (-1500)
+            assertEquals(100 * band - 200, player.equalizer.getBandLevel(band));
+        }
+    }
+
+    @Test
+    public void withoutAnEqualizerThePlayerPlaysAndHidesThePanelButton() {
+        DeviceEqualizer.missing = true;
+        play(searchPick(a));
+        assertTrue(Activity_VH_Act_NOP.mediaPlayer.isPlaying());
+        assertVisibility(View.GONE, R.id.lin_equalizer);
+    }
+
+    /**
+     * A device's equalizer, which Robolectric's lacks: levels from -1500 to 1500 mB, bands at -200,
+     * -100, 0, 100 and 200 until set; or, while missing, none for the session (making one fails).
+     */
+    @Implements(Equalizer.class)
+    public static class DeviceEqualizer extends ShadowEqualizer {
+        static boolean missing;
+
+        @Override
+        protected Optional<ByteBuffer> getDefaultParameter(ByteBuffer parameter) {
+            if (missing) {
+                throw new UnsupportedOperationException("Effect library not loaded");
+            }
+            ByteBuffer value = ByteBuffer.wrap(new byte[4]).order(ByteOrder.nativeOrder());
+            if (parameter.equals(ByteBuffer.wrap(AudioEffect.intToByteArray(Equalizer.PARAM_LEVEL_RANGE)))) {
+                return Optional.of(value.putShort(0, (short) -1500).putShort(2, (short) 1500));
+            }
+            if (parameter.capacity() == 8 && parameter.duplicate().order(ByteOrder.nativeOrder()).getInt(0) == Equalizer.PARAM_BAND_LEVEL) {
+                return Optional.of(ByteBuffer.wrap(new byte[2]).order(ByteOrder.nativeOrder()).putShort(0, (short) (100 * parameter.duplicate().order(ByteOrder.nativeOrder()).getInt(4) - 200)));
+            }
+            return super.getDefaultParameter(parameter);
+        }
     }
 
     /** Main_Act_FD over the temporary folder, with its folder list loaded. */
@@ -469,6 +549,12 @@ public class PlayerTest {
 
     /** One touch event on the player's main layout: a finger at x for each y. */
     private void touch(int action, float x, float... ys) {
+        MotionEvent event = event(action, x, ys);
+        player.findViewById(R.id.main_layout).dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    private static MotionEvent event(int action, float x, float... ys) {
         MotionEvent.PointerProperties[] props = new MotionEvent.PointerProperties[ys.length];
         MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[ys.length];
         for (int i = 0; i < ys.length; i++) {
@@ -480,9 +566,7 @@ public class PlayerTest {
             coords[i].y = ys[i];
         }
         long now = SystemClock.uptimeMillis();
-        MotionEvent event = MotionEvent.obtain(now, now, action, ys.length, props, coords, 0, 0, 1, 1, 0, 0, 0, 0);
-        player.findViewById(R.id.main_layout).dispatchTouchEvent(event);
-        event.recycle();
+        return MotionEvent.obtain(now, now, action, ys.length, props, coords, 0, 0, 1, 1, 0, 0, 0, 0);
     }
 
     private void assertVisibility(int visibility, int... ids) {

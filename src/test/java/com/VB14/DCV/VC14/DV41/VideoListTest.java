@@ -22,6 +22,7 @@ import com.VB14.DCV.VC14.DV41.Activity.Actvity_Setting_NOP;
 import app.adapter.VideoListAdapter;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Rule;
@@ -32,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
@@ -58,11 +60,17 @@ public class VideoListTest {
 
     @Test
     public void rowsShowEachVideosDetails() throws Exception {
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
         Act_NOP act = openMovies();
         String movies = new File(tmp.getRoot(), "Movies").getPath();
 
         assertEquals(List.of("b", "c", "a"), names(act));
         assertEquals(List.of("00:10", "00:20", "00:30"), MediaFolders.column(act.recyclerView, R.id._time));
+        assertFalse(players.isEmpty()); // each made to read a length, then released
+        for (ShadowMediaPlayer player : players) {
+            assertEquals(ShadowMediaPlayer.State.END, player.getState());
+        }
         assertEquals(List.of("1280x720", "1920x1080", "640x360"), MediaFolders.column(act.recyclerView, R.id.resolution));
         assertEquals(List.of("Mar 07", "Mar 06", "Mar 05"), MediaFolders.column(act.recyclerView, R.id.date));
         assertEquals(List.of("2.9 KB", "1000.0 B", "2.0 KB"), MediaFolders.column(act.recyclerView, R.id.size));

@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.util.DataSource;
@@ -23,6 +24,7 @@ import java.util.concurrent.TimeUnit;
 import app.player.ui.VideoPlayerActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,7 +45,8 @@ public class VideoPlayerActivityTest {
     @Test
     public void playsItsFileSkipsFiveSecondsTogglesFullscreenAndControlsAndSeeks() throws InterruptedException {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(FILE), new ShadowMediaPlayer.MediaInfo(60_000, 0));
-        activity = Robolectric.buildActivity(VideoPlayerActivity.class).setup().get();
+        ActivityController<VideoPlayerActivity> controller = Robolectric.buildActivity(VideoPlayerActivity.class).setup();
+        activity = controller.get();
         // The progress ticker runs on a wall-clock thread; the test sends its tick itself.
         activity.executor.shutdownNow();
         assertTrue(activity.executor.awaitTermination(5, TimeUnit.SECONDS));
@@ -58,6 +61,14 @@ public class VideoPlayerActivityTest {
         assertEquals(2, VideoPlayerActivity.playState);
         assertEquals(60_000, activity.progressSeek.getMax());
         assertEquals(View.GONE, VideoPlayerActivity.playButton.getVisibility());
+
+        // Back from the background the surface is made again: playback goes on. (A device's
+        // player throws on a second prepare; Robolectric's does once told to act as one.)
+        shadowOf(mp).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+        for (SurfaceHolder.Callback callback : new ArrayList<>(holder.getCallbacks())) callback.surfaceCreated(holder);
+        idle(0);
+        assertTrue(mp.isPlaying());
+        assertFalse(activity.isFinishing());
 
         // The seek bar seeks; forward and back skip 5 s, stopping at either end. (Robolectric's
         // clock moves on with each drawn frame, so positions are compared in whole seconds.)
@@ -91,6 +102,10 @@ public class VideoPlayerActivityTest {
         assertEquals(View.VISIBLE, VideoPlayerActivity.titleContainer.getVisibility());
         idle(2_000);
         assertEquals(View.INVISIBLE, VideoPlayerActivity.bottomControl.getVisibility());
+
+        // Leaving releases the player.
+        controller.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(mp).getState());
     }
 
     /** A user drag of the seek bar, then the player's seek completes. */

@@ -198,10 +198,10 @@ public class Activity_Start_NOP extends AppCompatActivity implements View.OnClic
     @TargetApi(23)
     public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
         super.onRequestPermissionsResult(i, strArr, iArr);
-        // Only codes 4 and 2000 are handled; any other code, including 10 from onCreate, returns
-        // with no action.
+        // Only codes 4, 10 (the request from onCreate) and 2000 are handled; any other code
+        // returns with no action.
         if (i != 4) {
-            if (i != 2000) {
+            if (i != 2000 && i != 10) {
                 return;
             }
             // Both permissions start as granted, so one missing from the result arrays is treated
@@ -261,6 +261,8 @@ public class Activity_Start_NOP extends AppCompatActivity implements View.OnClic
         nativeAd.unregisterView();
         nativeAdLayout = (NativeAdLayout) exitDialog.findViewById(R.id.fl_adplaceholder);
         nativeAdView = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.fb_native, nativeAdLayout, false);
+        // Replaces the view of an earlier call on the same dialog.
+        nativeAdLayout.removeAllViews();
         nativeAdLayout.addView(nativeAdView);
         LinearLayout linearLayout = (LinearLayout) exitDialog.findViewById(R.id.ad_choices_container);
         AdOptionsView adOptionsView = new AdOptionsView(activity, nativeAd, nativeAdLayout);

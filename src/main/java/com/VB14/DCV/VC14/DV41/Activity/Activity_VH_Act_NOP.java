@@ -107,7 +107,7 @@ public class Activity_VH_Act_NOP extends Activity implements MediaPlayer.OnCompl
     public static TextView forwardText;
     public final SeekBar[] bandSeekBars = new SeekBar[5];
     /**
-     * Same value as the offset added to the band levels in onCreate.
+     * Milliseconds the controls stay up before hideControlsTask hides them.
      */
     public int progressOffset = 3000;
     public TextView totalTime;
@@ -134,12 +134,12 @@ public class Activity_VH_Act_NOP extends Activity implements MediaPlayer.OnCompl
     public SurfaceHolder surfaceHolder;
     public String groupId = "0";
     /**
-     * True means that drag mode may start. They default to false, so no drag mode works until the
-     * first ACTION_UP sets all three.
+     * True means that drag mode may start. All three start true, and each ACTION_UP sets them
+     * again.
      */
-    public boolean brightnessGesture;
-    public boolean volumeGesture;
-    public boolean seekGesture;
+    public boolean brightnessGesture = true;
+    public boolean volumeGesture = true;
+    public boolean seekGesture = true;
     public boolean isLandscape = false;
     public String groupPosition;
     public int downX;
@@ -175,6 +175,11 @@ public class Activity_VH_Act_NOP extends Activity implements MediaPlayer.OnCompl
         }
     };
     public String type = null;
+    /**
+     * Set once the player has prepared a source; a surface created again after that only gets the
+     * display back.
+     */
+    public boolean prepared = false;
     public boolean isTap = true;
     /**
      * Set by the orientation listener; see onOrientationChanged for the degree ranges.
@@ -252,6 +257,8 @@ public class Activity_VH_Act_NOP extends Activity implements MediaPlayer.OnCompl
             this.playlist = (ArrayList) this.getIntent().getExtras().getSerializable("Data");
         } else if (this.type.equalsIgnoreCase("file_selected") && this.type != null) {
             this.selectedList = this.getIntent().getExtras().getString("list");
+            // The indexes refer to the folder's videos, sent in "Data" as for the folder type.
+            this.playlist = (ArrayList) this.getIntent().getExtras().getSerializable("Data");
             String list = this.selectedList;
             // "list" is a colon-separated list of indexes: "0:3:7" adds three items in that order.
             String[] indexes = list.split(":");
@@ -385,39 +392,47 @@ public class Activity_VH_Act_NOP extends Activity implements MediaPlayer.OnCompl
         mediaPlayer.setOnVideoSizeChangedListener(this);
 
         bandLevels = new int[5];
+        // Without an equalizer for this session the player still plays; only the panel is hidden.
         try {
             equalizer = new Equalizer(0, mediaPlayer.getAudioSessionId());
-        } catch (Exception ignored) {
+            equalizer.setEnabled(true);
+
+            int noOfBands = equalizer.getNumberOfBands();
+            minBandLevel = equalizer.getBandLevelRange()[0];
+            maxBandLevel = equalizer.getBandLevelRange()[1];
+            // Read before the sliders are set up: setMax below also fires onProgressChanged, which
+            // writes the slider's old progress into its band.
+            for (short band = 0; band < 5; band++) {
+                bandLevels[band] = equalizer.getBandLevel(band);
+            }
+
+            equalizerBand1.setOnSeekBarChangeListener(this);
+            equalizerBand2.setOnSeekBarChangeListener(this);
+            equalizerBand3.setOnSeekBarChangeListener(this);
+            equalizerBand4.setOnSeekBarChangeListener(this);
+            equalizerBand5.setOnSeekBarChangeListener(this);
+
+            // The equalizer listeners are attached above, before setProgress, so each setProgress
+            // here fires onProgressChanged and writes the level read above back into its band. A
+            // slider's progress is its band's level less minBandLevel, as onProgressChanged reads it.
+            equalizerBand1.setMax(maxBandLevel - minBandLevel);
+            equalizerBand1.setProgress(bandLevels[0] - minBandLevel);
+
+            equalizerBand2.setMax(maxBandLevel - minBandLevel);
+            equalizerBand2.setProgress(bandLevels[1] - minBandLevel);
+
+            equalizerBand3.setMax(maxBandLevel - minBandLevel);
+            equalizerBand3.setProgress(bandLevels[2] - minBandLevel);
+
+            equalizerBand4.setMax(maxBandLevel - minBandLevel);
+            equalizerBand4.setProgress(bandLevels[3] - minBandLevel);
+
+            equalizerBand5.setMax(maxBandLevel - minBandLevel);
+            equalizerBand5.setProgress(bandLevels[4] - minBandLevel);
+        } catch (Exception e) {
+            Log.e(logTag, "equalizer: " + e.getMessage());
+            equalizerButtonLayout.setVisibility(View.GONE);
         }
-        equalizer.setEnabled(true);
-
-        int noOfBands = equalizer.getNumberOfBands();
-        minBandLevel = equalizer.getBandLevelRange()[0];
-        maxBandLevel = equalizer.getBandLevelRange()[1];
-
-        equalizerBand1.setOnSeekBarChangeListener(this);
-        equalizerBand2.setOnSeekBarChangeListener(this);
-        equalizerBand3.setOnSeekBarChangeListener(this);
-        equalizerBand4.setOnSeekBarChangeListener(this);
-        equalizerBand5.setOnSeekBarChangeListener(this);
-
-        // The equalizer listeners are attached above, before setProgress, so each setProgress here
-        // fires onProgressChanged and writes the level back into the equalizer. All five sliders
-        // start from band 0's level plus 3000, the same value as progressOffset.
-        equalizerBand1.setMax(maxBandLevel - minBandLevel);
-        equalizerBand1.setProgress(equalizer.getBandLevel((short) 0) + 3000);
-
-        equalizerBand2.setMax(maxBandLevel - minBandLevel);
-        equalizerBand2.setProgress(equalizer.getBandLevel((short) 0) + 3000);
-
-        equalizerBand3.setMax(maxBandLevel - minBandLevel);
-        equalizerBand3.setProgress(equalizer.getBandLevel((short) 0) + 3000);
-
-        equalizerBand4.setMax(maxBandLevel - minBandLevel);
-        equalizerBand4.setProgress(equalizer.getBandLevel((short) 0) + 3000);
-
-        equalizerBand5.setMax(maxBandLevel - minBandLevel);
-        equalizerBand5.setProgress(equalizer.getBandLevel((short) 0) + 3000);
 
 
         // Assign the seekbars to the array
@@ -480,14 +495,18 @@ public class Activity_VH_Act_NOP extends Activity implements MediaPlayer.OnCompl
     /**
      * The player gets its display here, and only then is the data source set and prepared.
      * prepare() is synchronous; onPrepared then starts playback. When the SHOW_RESUME1 pref is not
-     * "0", the video always starts from the beginning.
+     * "0", the video always starts from the beginning. A surface created again once a source is
+     * prepared (back from the background) only gets the display, and playback goes on from there.
      */
     public void surfaceCreated(SurfaceHolder holder) {
         Log.e("TAG:", "surfaceCreated: ");
         if (mediaPlayer != null) {
             mediaPlayer.setDisplay(holder);
             this.surfaceHolder = holder;
-            if (this.type.equalsIgnoreCase("URL")) {
+            if (prepared) {
+                mediaPlayer.start();
+                updatePlayIcon();
+            } else if (this.type.equalsIgnoreCase("URL")) {
                 try {
                     mediaPlayer.stop();
                     mediaPlayer.reset();
@@ -541,7 +560,9 @@ public class Activity_VH_Act_NOP extends Activity implements MediaPlayer.OnCompl
                     }
 
                     updatePlayIcon();
-                } catch (Exception ignored) {
+                } catch (Exception e) {
+                    Log.e("TAG", "playfunction:Exception " + e.getMessage());
+                    this.showPlaybackError();
                 }
             }
         } else {
@@ -600,9 +621,14 @@ public class Activity_VH_Act_NOP extends Activity implements MediaPlayer.OnCompl
     }
 
     /**
-     * Nulling the static player makes updatePlayIcon and the seek helpers no-ops afterwards.
+     * Nulling the static player makes updatePlayIcon and the seek helpers no-ops afterwards. The
+     * progress thread and the equalizer go with the screen.
      */
     public void onDestroy() {
+        scheduler.shutdownNow();
+        if (equalizer != null) {
+            equalizer.release();
+        }
         if (mediaPlayer != null) {
             mediaPlayer.release();
             mediaPlayer = null;
@@ -685,9 +711,20 @@ public class Activity_VH_Act_NOP extends Activity implements MediaPlayer.OnCompl
         this.mainProgress.setMax(mp.getDuration());
         this.secondaryProgress.setMax(mp.getDuration());
         mediaPlayer = mp;
-        // The equalizer field now refers to an instance on the current audio session; slider
-        // changes go to this instance.
-        equalizer = new Equalizer(0, mediaPlayer.getAudioSessionId());
+        prepared = true;
+        // The equalizer field now refers to an enabled instance on the current audio session;
+        // slider changes go to this instance, and the one it replaces is released. If none can be
+        // made, the old one stays.
+        Equalizer previous = equalizer;
+        try {
+            equalizer = new Equalizer(0, mediaPlayer.getAudioSessionId());
+            equalizer.setEnabled(true);
+            if (previous != null) {
+                previous.release();
+            }
+        } catch (Exception e) {
+            Log.e(logTag, "equalizer: " + e.getMessage());
+        }
 
         if (this.type.equalsIgnoreCase("URL")) {
             this.loadingProgress.setVisibility(View.GONE);
@@ -800,7 +837,7 @@ public class Activity_VH_Act_NOP extends Activity implements MediaPlayer.OnCompl
                 break;
             // A release with no movement is a tap: return before the move logic. Otherwise the
             // mode flags are already reset and the release falls through and is handled as a final
-            // move.
+            // move from the last point.
             case MotionEvent.ACTION_UP:
                 brightnessGesture = true;
                 volumeGesture = true;
@@ -819,10 +856,10 @@ public class Activity_VH_Act_NOP extends Activity implements MediaPlayer.OnCompl
                 if (valuePosition > 0 || Math.abs(y - downY) > 0) {
                     isTap = false;
                 }
-                lastX = 0;
-                lastY = 0;
                 downX = 0;
                 if (isTap) {
+                    lastX = 0;
+                    lastY = 0;
                     isTap = true;
                     return true;
                 }
@@ -1210,7 +1247,7 @@ public class Activity_VH_Act_NOP extends Activity implements MediaPlayer.OnCompl
                 public void onClick(DialogInterface dialog, int id) {
                     try {
                         position++;
-                        if (position <= playlist.size()) {
+                        if (position < playlist.size()) {
                             mediaPlayer.reset();
                             mediaPlayer.setDataSource(playlist.get(position).path);
                             Log.d(logTag, "intentData: " + position + "     " + playlist.get(position).path);
@@ -1401,11 +1438,10 @@ public class Activity_VH_Act_NOP extends Activity implements MediaPlayer.OnCompl
                     surfaceLayoutParams.height = height;
                     surfaceLayoutParams.width = width;
                     surfaceView.invalidate();
-                    zoomLevel *= detector.getScaleFactor();
-                    // In this branch width is at least 300, so the max always picks width, and the
-                    // label shows width / 10. For example, 1188 px shows "119%".
-                    zoomLevel = Math.max(width, Math.min(zoomLevel, 8));
-                    zoomText.setText(Math.round((zoomLevel / 10)) + "%");
+                    // The label shows the surface width against the screen width: 1188 px on a
+                    // 1080 px screen shows "110%".
+                    zoomLevel = width * 100.0 / screenWidth;
+                    zoomText.setText(Math.round(zoomLevel) + "%");
                 }
             } catch (Exception e) {
             }
