@@ -73,10 +73,10 @@ public class FolderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         try {
             // The storage root bucket is reported with the name "0", so it is shown as "Internal
             // Memory".
-            if (folders.get(position).folderPath.equalsIgnoreCase("0")) {
+            if (folders.get(position).bucketName.equalsIgnoreCase("0")) {
                 folderViewHolder.folderName.setText("Internal Memory");
             } else {
-                folderViewHolder.folderName.setText(folders.get(position).folderPath);
+                folderViewHolder.folderName.setText(folders.get(position).bucketName);
             }
 
             folderViewHolder.noVideo.setText(folders.get(position).videos.size() + " Video");
@@ -105,7 +105,7 @@ public class FolderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 // The position is captured when the row is bound. It can point at the wrong folder
                 // if the list changes without the rows being rebound.
                 b.putString("group_pos", String.valueOf(position));
-                b.putString("bucket_id", folders.get(position).folderName);
+                b.putString("bucket_id", folders.get(position).bucketId);
                 Intent intent = new Intent(context, Act_NOP.class);
                 intent.putExtras(b);
                 context.startActivity(intent);

@@ -20,7 +20,7 @@ public class ResumePlayClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // With no videos loaded, only a toast is shown.
-        if (VideoStore.videos.size() <= 0) {
+        if (VideoStore.folders.size() <= 0) {
             Toast.makeText(activity.getApplicationContext(), "No any VideoPlayer available for playback", Toast.LENGTH_SHORT).show();
         } else {
             // Proceeds only if both saved values are non-empty: the position is parsed here and the

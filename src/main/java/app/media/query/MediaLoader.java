@@ -38,11 +38,11 @@ public class MediaLoader implements LoaderManager.LoaderCallbacks {
     public final MediaModel model;
     public int sortMode;
 
-    public MediaLoader(Context context2, int i) {
+    public MediaLoader(Context context, int sortMode) {
         this.model = new MediaModel();
-        this.context = context2;
-        this.sortMode = i;
-        this.activity = (AppCompatActivity) context2;
+        this.context = context;
+        this.sortMode = sortMode;
+        this.activity = (AppCompatActivity) context;
         // initLoader runs last so that model, context and sortMode are already set when a callback
         // arrives.
         this.activity.getLoaderManager().initLoader(0, null, this);
@@ -116,8 +116,8 @@ public class MediaLoader implements LoaderManager.LoaderCallbacks {
                 int duration = cursor.getInt(cursor.getColumnIndex("duration"));
                 String bucketId = cursor.getString(cursor.getColumnIndex("bucket_id"));
                 String bucketName = cursor.getString(cursor.getColumnIndex("bucket_display_name"));
-                String mime_type = cursor.getString(cursor.getColumnIndex("mime_type"));
-                String display_name = cursor.getString(cursor.getColumnIndex("_display_name"));
+                String mimeType = cursor.getString(cursor.getColumnIndex("mime_type"));
+                String displayName = cursor.getString(cursor.getColumnIndex("_display_name"));
                 String videoId = cursor.getString(cursor.getColumnIndex("_id"));
                 String size = cursor.getString(cursor.getColumnIndex("_size"));
                 int height = cursor.getInt(cursor.getColumnIndex("height"));
@@ -126,14 +126,14 @@ public class MediaLoader implements LoaderManager.LoaderCallbacks {
                 String resolution = cursor.getString(cursor.getColumnIndex("resolution"));
                 VideoModel videoModel = new VideoModel();
                 videoModel.path = path;
-                videoModel.title = display_name;
+                videoModel.title = displayName;
                 videoModel.duration = duration;
                 videoModel.bucketId = bucketId;
                 // thumbnail holds the media _id, the same value as videoId.
                 videoModel.thumbnail = videoId;
                 videoModel.videoId = videoId;
                 videoModel.size = size;
-                videoModel.mimeType = mime_type;
+                videoModel.mimeType = mimeType;
                 videoModel.width = width;
                 videoModel.height = height;
                 videoModel.bucketName = bucketName;
@@ -147,82 +147,78 @@ public class MediaLoader implements LoaderManager.LoaderCallbacks {
             List<VideoModel> list = mediaModel.videos;
             HashMap<String, List<VideoModel>> hashMap = mediaModel.folderIndex;
             // Group the videos by their parent directory
-            for (int i2 = 0; i2 < list.size(); i2++) {
-                VideoModel videoModel2 = list.get(i2);
-                Log.e("TAG", QueryBuilderUtil.newBuilder("generateFolderHashMap:>>> ").append(videoModel2.bucketId).toString());
+            for (int i = 0; i < list.size(); i++) {
+                VideoModel video = list.get(i);
+                Log.e("TAG", QueryBuilderUtil.newBuilder("generateFolderHashMap:>>> ").append(video.bucketId).toString());
                 // The key is the path up to its last slash, so "/sdcard/Movies/a.mp4" gives
                 // "/sdcard/Movies". A path whose only slash is at index 0, such as "/a.mp4", goes
                 // under "".
-                String name = videoModel2.path.lastIndexOf('/') > 0 ? videoModel2.path.substring(0, videoModel2.path.lastIndexOf('/')) : "";
+                String name = video.path.lastIndexOf('/') > 0 ? video.path.substring(0, video.path.lastIndexOf('/')) : "";
                 // Videos are appended in cursor order, so each folder's list follows sortMode.
                 if (hashMap.get(name) == null) {
                     List<VideoModel> arrayList = new ArrayList<>();
-                    arrayList.add(videoModel2);
+                    arrayList.add(video);
                     hashMap.put(name, arrayList);
                 } else {
-                    hashMap.get(name).add(videoModel2);
+                    hashMap.get(name).add(video);
                 }
             }
             // Without a listener the model is still refreshed, but nothing is shown.
             if (this.listener != null) {
-                MediaModel model = this.model;
-                Main_Act_FD androidOfframp = (Main_Act_FD) this.listener;
+                Main_Act_FD mainActivity = (Main_Act_FD) this.listener;
                 // The activity now shares this same MediaModel, so each clear/addAll pair below
                 // refills the model's own collections.
-                androidOfframp.mediaModel = model;
-                if (androidOfframp.mediaModel.keys != null) {
-                    androidOfframp.mediaModel.keys.clear();
+                mainActivity.mediaModel = this.model;
+                if (mainActivity.mediaModel.keys != null) {
+                    mainActivity.mediaModel.keys.clear();
                 }
-                androidOfframp.mediaModel.keys.addAll(androidOfframp.mediaModel.paths);
-                if (androidOfframp.mediaModel.folders != null) {
-                    androidOfframp.mediaModel.folders.clear();
+                mainActivity.mediaModel.keys.addAll(mainActivity.mediaModel.paths);
+                if (mainActivity.mediaModel.folders != null) {
+                    mainActivity.mediaModel.folders.clear();
                 }
-                androidOfframp.mediaModel.folders.putAll(androidOfframp.mediaModel.folderIndex);
-                if (androidOfframp.mediaModel.folderList != null) {
-                    androidOfframp.mediaModel.folderList.clear();
+                mainActivity.mediaModel.folders.putAll(mainActivity.mediaModel.folderIndex);
+                if (mainActivity.mediaModel.folderList != null) {
+                    mainActivity.mediaModel.folderList.clear();
                 }
-                androidOfframp.mediaModel.folderList.addAll(androidOfframp.mediaModel.videos);
+                mainActivity.mediaModel.folderList.addAll(mainActivity.mediaModel.videos);
                 // Null when no folder path ends in "/VSMP".
-                androidOfframp.mediaModel.vsmpList = findFunc(androidOfframp.mediaModel.folders);
-                androidOfframp.folderKeys = new ArrayList<>();
-                androidOfframp.folderKeys.addAll(androidOfframp.mediaModel.folders.keySet());
-                HashMap<String, List<VideoModel>> folderHash = new HashMap<>();
-                HashMap<String, List<VideoModel>> folders = androidOfframp.mediaModel.folders;
-                ArrayList<FolderModel> videoList = new ArrayList<>();
+                mainActivity.mediaModel.vsmpList = findVsmpFolder(mainActivity.mediaModel.folders);
+                mainActivity.folderKeys = new ArrayList<>();
+                mainActivity.folderKeys.addAll(mainActivity.mediaModel.folders.keySet());
+                HashMap<String, List<VideoModel>> folders = mainActivity.mediaModel.folders;
+                ArrayList<FolderModel> folderList = new ArrayList<>();
                 // HashMap iteration order is unspecified, so folder order in the adapter does not
                 // follow sortMode.
-                for (String str : folders.keySet()) {
-                    List<VideoModel> folder = folders.get(str);
+                for (String folderPath : folders.keySet()) {
+                    List<VideoModel> folder = folders.get(folderPath);
                     ArrayList<VideoModel> modelArrayList = new ArrayList<>();
                     modelArrayList.addAll(folder);
                     FolderModel folderModel = new FolderModel();
-                    folderModel.folderId = str;
+                    folderModel.folderId = folderPath;
                     folderModel.videos = modelArrayList;
                     // Every folder list was created holding one video, so get(0) always exists.
-                    // bucketId goes into folderName and bucketName into folderPath, exactly as
-                    // written here.
-                    folderModel.folderName = folder.get(0).bucketId;
+                    folderModel.bucketId = folder.get(0).bucketId;
                     // thumbnail carries the video count as text, for example "3" for three videos.
                     folderModel.thumbnail = String.valueOf(folder.size());
-                    folderModel.folderPath = folder.get(0).bucketName;
-                    videoList.add(folderModel);
+                    folderModel.bucketName = folder.get(0).bucketName;
+                    folderList.add(folderModel);
                 }
                 // The static list is replaced on each load, so anything still holding the old list
                 // keeps the old folders.
-                VideoStore.videos = new ArrayList<>();
-                VideoStore.videos.clear();
-                VideoStore.videos.addAll(videoList);
-                Main_Act_FD.folderAdapter = new FolderListAdapter(androidOfframp, androidOfframp.folderListener, VideoStore.videos);
-                androidOfframp.folderListView.setAdapter(Main_Act_FD.folderAdapter);
+                VideoStore.folders = new ArrayList<>();
+                VideoStore.folders.clear();
+                VideoStore.folders.addAll(folderList);
+                Main_Act_FD.folderAdapter = new FolderListAdapter(mainActivity, mainActivity.folderListener, VideoStore.folders);
+                mainActivity.folderListView.setAdapter(Main_Act_FD.folderAdapter);
 
                 Main_Act_FD.folderAdapter.notifyDataSetChanged();
-                androidOfframp.videoItems = new ArrayList<>();
+                mainActivity.videoItems = new ArrayList<>();
 
                 // Refilled, not appended to, so a later load does not list each video again.
-                androidOfframp.searchVideos.clear();
-                androidOfframp.searchVideos.addAll(androidOfframp.mediaModel.folderList);
-                androidOfframp.searchAdapter = new SearchAdapter(androidOfframp.getApplicationContext(), androidOfframp.searchVideos);
-                androidOfframp.searchView.setAdapter(androidOfframp.searchAdapter);
+                mainActivity.searchVideos.clear();
+                mainActivity.searchVideos.addAll(mainActivity.mediaModel.folderList);
+                mainActivity.searchAdapter = new SearchAdapter(mainActivity.getApplicationContext(), mainActivity.searchVideos);
+                mainActivity.searchView.setAdapter(mainActivity.searchAdapter);
             }
         }
     }
@@ -235,7 +231,7 @@ public class MediaLoader implements LoaderManager.LoaderCallbacks {
      * Returns the first folder whose path ends in "/VSMP", or null if there is none. When several
      * folders match, HashMap iteration order decides which one is returned.
      */
-    private List<VideoModel> findFunc(HashMap<String, List<VideoModel>> folders) {
+    private List<VideoModel> findVsmpFolder(HashMap<String, List<VideoModel>> folders) {
         List<VideoModel> vsmpList = null;
 
         for (String string : folders.keySet()) {

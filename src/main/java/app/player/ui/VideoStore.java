@@ -10,7 +10,7 @@ public class VideoStore {
     /**
      * Shared static list; loaded starts false and nothing here sets it.
      */
-    public static ArrayList<FolderModel> videos=new ArrayList<>();
+    public static ArrayList<FolderModel> folders=new ArrayList<>();
 
     public static boolean loaded=false;
 

@@ -10,8 +10,8 @@ public class FolderModel implements Serializable {
 
     public String folderId;
 
-    public String folderPath;
-    public String folderName;
+    public String bucketName;
+    public String bucketId;
     public String thumbnail;
     public ArrayList<VideoModel> videos;
 

@@ -39,8 +39,8 @@ public class MediaLoaderTest {
         Main_Act_FD main = MediaFolders.openMain();
 
         Map<String, String> folders = new TreeMap<>();
-        for (FolderModel folder : VideoStore.videos) {
-            folders.put(folder.folderId, folder.folderPath + ":" + FolderListTest.titles(folder.videos));
+        for (FolderModel folder : VideoStore.folders) {
+            folders.put(folder.folderId, folder.bucketName + ":" + FolderListTest.titles(folder.videos));
         }
         assertEquals(Map.of(root + "/A/Clips", "Clips:[x.mp4]", root + "/B/Clips", "Clips:[z.mp4, y.mp4]", root + "/B", "B:[w.mp4]"), folders);
         assertEquals(3, main.folderListView.getAdapter().getItemCount());

@@ -96,7 +96,7 @@ public class PlayerTest {
         stopTicker();
         if (Activity_VH_Act_NOP.mediaPlayer != null) Activity_VH_Act_NOP.mediaPlayer.release();
         Activity_VH_Act_NOP.mediaPlayer = null;
-        VideoStore.videos = new ArrayList<>();
+        VideoStore.folders = new ArrayList<>();
         MediaStoreProvider.root = null;
     }
 
@@ -367,7 +367,7 @@ public class PlayerTest {
         // group_file_selected: indexes "1:0" into the loaded folder group "0", in that order.
         FolderModel group = new FolderModel();
         group.videos = new ArrayList<>(Arrays.asList(model(a), model(b)));
-        VideoStore.videos.add(group);
+        VideoStore.folders.add(group);
         play(new Intent(RuntimeEnvironment.getApplication(), Activity_VH_Act_NOP.class)
                 .putExtra("type", "group_file_selected").putExtra("list", "1:0").putExtra("pos", "0").putExtra("position", 0));
         assertEquals("b.mp4", title());

@@ -281,7 +281,7 @@ public class Activity_VH_Act_NOP extends Activity implements MediaPlayer.OnCompl
             for (int i = 0; i < count; ++i) {
                 String index = indexes[i];
                 // Indexes here refer to the videos of the VideoStore group at "pos".
-                this.selectedItems.add(VideoStore.videos.get(Integer.parseInt(this.groupPosition)).videos.get(Integer.parseInt(index)));
+                this.selectedItems.add(VideoStore.folders.get(Integer.parseInt(this.groupPosition)).videos.get(Integer.parseInt(index)));
             }
 
             this.playlist.clear();
@@ -300,7 +300,7 @@ public class Activity_VH_Act_NOP extends Activity implements MediaPlayer.OnCompl
             this.groupId = this.getIntent().getExtras().getString("group");
             this.playlist = new ArrayList();
             // playlist refers to the group's own list in VideoStore, not a copy.
-            this.playlist = (ArrayList) VideoStore.videos.get(Integer.parseInt(this.groupId)).videos;
+            this.playlist = (ArrayList) VideoStore.folders.get(Integer.parseInt(this.groupId)).videos;
         } else if (this.type.equalsIgnoreCase("URL") && this.type != null) {
             // A single-item playlist whose path and title are both the URL. The spinner stays
             // visible until onPrepared.
