@@ -219,18 +219,18 @@ public class LibraryPiecesTest {
                 video("C", 5000, "10", 1920, 1080, "video/avi", "camera"),
                 video("a", 3000, "200", 720, 1280, "video/webm", "Alpha"));
 
-        assertEquals(Arrays.asList("a", "b", "C"), sorted(videos, ResolutionSortService.byPath));
-        assertEquals(Arrays.asList("C", "a", "b"), sorted(videos, ResolutionSortService.byRating));
+        assertEquals(Arrays.asList("a", "b", "C"), sorted(videos, ResolutionSortService.byTitle));
+        assertEquals(Arrays.asList("C", "a", "b"), sorted(videos, ResolutionSortService.byLength));
         // sizes compare as numbers, not text ("9" < "10")
-        assertEquals(Arrays.asList("a", "C", "b"), sorted(videos, ResolutionSortService.byDuration));
+        assertEquals(Arrays.asList("a", "C", "b"), sorted(videos, ResolutionSortService.bySize));
         assertEquals(Arrays.asList("b", "C", "a"), sorted(videos, ResolutionSortService.byNone));
         // 1280x720 and 720x1280 have the same area: they keep their order
-        assertEquals(Arrays.asList("C", "b", "a"), sorted(videos, ResolutionSortService.bySize));
-        assertEquals(Arrays.asList("a", "b", "C"), sorted(videos, ResolutionSortService.byTitleDescending));
-        assertEquals(Arrays.asList("a", "C", "b"), sorted(videos, ResolutionSortService.byName));
+        assertEquals(Arrays.asList("C", "b", "a"), sorted(videos, ResolutionSortService.byResolution));
+        assertEquals(Arrays.asList("a", "b", "C"), sorted(videos, ResolutionSortService.byType));
+        assertEquals(Arrays.asList("a", "C", "b"), sorted(videos, ResolutionSortService.byFolder));
 
         List<VideoModel> badSize = Arrays.asList(video("x", 0, "n/a", 0, 0, "", ""), videos.get(0));
-        assertThrows(NumberFormatException.class, () -> sorted(badSize, ResolutionSortService.byDuration));
+        assertThrows(NumberFormatException.class, () -> sorted(badSize, ResolutionSortService.bySize));
     }
 
     private static float[] values(Matrix m) {

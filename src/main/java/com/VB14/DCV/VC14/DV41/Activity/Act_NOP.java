@@ -186,19 +186,19 @@ public class Act_NOP extends BaseActivity {
                         // Stored positions 0–6 each pick a comparator. Any other value re-binds
                         // the adapter without sorting.
                         if (NativeAdHelper.getFlagPref(context, "selected_index") == 0) {
-                            comparator = ResolutionSortService.byPath;
+                            comparator = ResolutionSortService.byTitle;
                         } else if (NativeAdHelper.getFlagPref(context, "selected_index") == 1) {
-                            comparator = ResolutionSortService.byRating;
+                            comparator = ResolutionSortService.byLength;
                         } else if (NativeAdHelper.getFlagPref(context, "selected_index") == 2) {
-                            comparator = ResolutionSortService.byDuration;
+                            comparator = ResolutionSortService.bySize;
                         } else if (NativeAdHelper.getFlagPref(context, "selected_index") == 3) {
                             comparator = ResolutionSortService.byNone;
                         } else if (NativeAdHelper.getFlagPref(context, "selected_index") == 4) {
-                            comparator = ResolutionSortService.bySize;
+                            comparator = ResolutionSortService.byResolution;
                         } else if (NativeAdHelper.getFlagPref(context, "selected_index") == 5) {
-                            comparator = ResolutionSortService.byTitleDescending;
+                            comparator = ResolutionSortService.byType;
                         } else if (NativeAdHelper.getFlagPref(context, "selected_index") == 6) {
-                            comparator = ResolutionSortService.byName;
+                            comparator = ResolutionSortService.byFolder;
                         } else {
                             Act_NOP.this.recyclerView.setAdapter(adapter);
                             adapter.notifyDataSetChanged();
