@@ -18,10 +18,10 @@ public class AutoRotateSwitchListener implements View.OnClickListener {
         // Toggles the stored AUTO_ROTATED1 flag. A stored "1" checks the box and saves "0"; any
         // other value unchecks it and saves "1".
         if (NativeAdHelper.getStringPref(activity.getApplicationContext(), "AUTO_ROTATED1").equals("1")) {
-            activity.folderCheck.setChecked(true);
+            activity.autoRotateCheck.setChecked(true);
             NativeAdHelper.saveStringPrefQuiet(activity.getApplicationContext(), "AUTO_ROTATED1", "0");
         } else {
-            activity.folderCheck.setChecked(false);
+            activity.autoRotateCheck.setChecked(false);
             NativeAdHelper.saveStringPrefQuiet(activity.getApplicationContext(), "AUTO_ROTATED1", "1");
         }
     }

@@ -15,9 +15,9 @@ public class ControlsTimeoutTouchListener implements View.OnTouchListener {
     @Override // android.view.View.OnTouchListener
     public boolean onTouch(View v, MotionEvent event) {
         // Removing before posting keeps only one pending hide task, so each touch restarts the
-        // countdown of progressOffset milliseconds.
+        // countdown of hideControlsDelay milliseconds.
         Activity_VH_Act_NOP.handler.removeCallbacks(Activity_VH_Act_NOP.hideControlsTask);
-        Activity_VH_Act_NOP.handler.postDelayed(Activity_VH_Act_NOP.hideControlsTask, this.activity.progressOffset);
+        Activity_VH_Act_NOP.handler.postDelayed(Activity_VH_Act_NOP.hideControlsTask, this.activity.hideControlsDelay);
         return true;
     }
 }

@@ -21,7 +21,7 @@ public class FullscreenToggleListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public void onClick(View v) {
         Activity_VH_Act_NOP.handler.removeCallbacks(Activity_VH_Act_NOP.hideControlsTask);
-        Activity_VH_Act_NOP.handler.postDelayed(Activity_VH_Act_NOP.hideControlsTask, this.activity.progressOffset);
+        Activity_VH_Act_NOP.handler.postDelayed(Activity_VH_Act_NOP.hideControlsTask, this.activity.hideControlsDelay);
         if (this.activity.isLandscape) {
             // 1024 is FLAG_FULLSCREEN; clearing it shows the status bar again. Orientation 7 is
             // SCREEN_ORIENTATION_SENSOR_PORTRAIT.

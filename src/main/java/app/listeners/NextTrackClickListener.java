@@ -20,7 +20,7 @@ public class NextTrackClickListener implements View.OnClickListener {
     public void onClick(View v) {
         try {
             Activity_VH_Act_NOP.handler.removeCallbacks(Activity_VH_Act_NOP.hideControlsTask);
-            Activity_VH_Act_NOP.handler.postDelayed(Activity_VH_Act_NOP.hideControlsTask, this.activity.progressOffset);
+            Activity_VH_Act_NOP.handler.postDelayed(Activity_VH_Act_NOP.hideControlsTask, this.activity.hideControlsDelay);
             Activity_VH_Act_NOP.updatePlayIcon();
             // The index is incremented before the bounds check. When VideoStore.loaded is true it
             // also leads to onBackPressed.

@@ -28,7 +28,7 @@ public class PlayButtonListener implements View.OnClickListener {
             // Removing the pending hide task before posting it again restarts the auto-hide
             // countdown rather than queuing a second one.
             Activity_VH_Act_NOP.handler.removeCallbacks(Activity_VH_Act_NOP.hideControlsTask);
-            Activity_VH_Act_NOP.handler.postDelayed(Activity_VH_Act_NOP.hideControlsTask, activity.progressOffset);
+            Activity_VH_Act_NOP.handler.postDelayed(Activity_VH_Act_NOP.hideControlsTask, activity.hideControlsDelay);
             Activity_VH_Act_NOP.updatePlayIcon();
             // The pre-decrement runs before the other checks, so position drops by one even
             // when this branch is not taken. Starting at 0, it becomes -1 and the activity closes.

@@ -13,10 +13,10 @@ public class PlayPauseClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Restarts the hide-controls timer, so the controls stay visible for a full progressOffset
+        // Restarts the hide-controls timer, so the controls stay visible for a full hideControlsDelay
         // after each tap.
         Activity_VH_Act_NOP.handler.removeCallbacks(Activity_VH_Act_NOP.hideControlsTask);
-        Activity_VH_Act_NOP.handler.postDelayed(Activity_VH_Act_NOP.hideControlsTask, activity.progressOffset);
+        Activity_VH_Act_NOP.handler.postDelayed(Activity_VH_Act_NOP.hideControlsTask, activity.hideControlsDelay);
         if (Activity_VH_Act_NOP.mediaPlayer.isPlaying()) {
             Activity_VH_Act_NOP.mediaPlayer.pause();
         } else {

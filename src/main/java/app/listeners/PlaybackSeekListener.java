@@ -25,7 +25,7 @@ public class PlaybackSeekListener implements SeekBar.OnSeekBarChangeListener {
                 // save the resume position below.
                 if (fromUser) {
                     Activity_VH_Act_NOP.handler.removeCallbacks(Activity_VH_Act_NOP.hideControlsTask);
-                    Activity_VH_Act_NOP.handler.postDelayed(Activity_VH_Act_NOP.hideControlsTask, this.activity.progressOffset);
+                    Activity_VH_Act_NOP.handler.postDelayed(Activity_VH_Act_NOP.hideControlsTask, this.activity.hideControlsDelay);
                     Log.e("progressdvvvddsdsdsdsv", String.valueOf(progress));
                     int duration = Activity_VH_Act_NOP.mediaPlayer.getDuration();
                     int currentPosition = Activity_VH_Act_NOP.mediaPlayer.getCurrentPosition();
@@ -47,14 +47,14 @@ public class PlaybackSeekListener implements SeekBar.OnSeekBarChangeListener {
     @Override // android.widget.SeekBar.OnSeekBarChangeListener
     public void onStartTrackingTouch(SeekBar seekBar) {
         // The hide timer restarts at both start and end of a drag, so the controls stay up for
-        // progressOffset ms after release.
+        // hideControlsDelay ms after release.
         Activity_VH_Act_NOP.handler.removeCallbacks(Activity_VH_Act_NOP.hideControlsTask);
-        Activity_VH_Act_NOP.handler.postDelayed(Activity_VH_Act_NOP.hideControlsTask, this.activity.progressOffset);
+        Activity_VH_Act_NOP.handler.postDelayed(Activity_VH_Act_NOP.hideControlsTask, this.activity.hideControlsDelay);
     }
 
     @Override // android.widget.SeekBar.OnSeekBarChangeListener
     public void onStopTrackingTouch(SeekBar seekBar) {
         Activity_VH_Act_NOP.handler.removeCallbacks(Activity_VH_Act_NOP.hideControlsTask);
-        Activity_VH_Act_NOP.handler.postDelayed(Activity_VH_Act_NOP.hideControlsTask, this.activity.progressOffset);
+        Activity_VH_Act_NOP.handler.postDelayed(Activity_VH_Act_NOP.hideControlsTask, this.activity.hideControlsDelay);
     }
 }

@@ -33,9 +33,9 @@ public class UrlPlayClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Connectivity is checked again on every tap and the result is stored on the activity.
-        activity.preferenceHelper = new NetworkChecker(activity.getApplicationContext());
-        activity.loaded = activity.preferenceHelper.isNetworkAvailable();
-        if (activity.loaded) {
+        activity.networkChecker = new NetworkChecker(activity.getApplicationContext());
+        activity.networkAvailable = activity.networkChecker.isNetworkAvailable();
+        if (activity.networkAvailable) {
             String vurl = urlField.getText().toString();
             // Only an empty field is rejected; any other text is passed on as the URL as typed.
             if (vurl.equals("")) {

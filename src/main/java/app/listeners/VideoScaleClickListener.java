@@ -22,7 +22,7 @@ public class VideoScaleClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Every tap restarts the hide-controls timer.
         Activity_VH_Act_NOP.handler.removeCallbacks(Activity_VH_Act_NOP.hideControlsTask);
-        Activity_VH_Act_NOP.handler.postDelayed(Activity_VH_Act_NOP.hideControlsTask, activity.progressOffset);
+        Activity_VH_Act_NOP.handler.postDelayed(Activity_VH_Act_NOP.hideControlsTask, activity.hideControlsDelay);
 
         Log.d(activity.logTag, "onClick: " + "countdsds  " + activity.counter);
         switch (activity.counter) {

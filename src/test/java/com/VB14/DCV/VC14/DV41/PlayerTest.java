@@ -179,7 +179,7 @@ public class PlayerTest {
 
         click(R.id.lin_equalizer);
         assertVisibility(View.VISIBLE, R.id.layout_equilizer);
-        player.speedSpinner.setSelection(7); // "Jazz"
+        player.presetSpinner.setSelection(7); // "Jazz"
         idle(0);
         assertEquals(7, player.equalizer.getCurrentPreset());
         click(R.id.lin_equalizer);

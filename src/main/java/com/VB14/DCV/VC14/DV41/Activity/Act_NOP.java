@@ -57,8 +57,8 @@ public class Act_NOP extends BaseActivity {
     public ArrayList<VideoModel> files = new ArrayList<>();
     public boolean thumbnailSet, lengthSet, extensionSet, resolutionSet, sizeSet = false, locationSet;
     public String groupPos = "0";
-    public NetworkChecker preferenceHelper;
-    public Boolean loaded = false;
+    public NetworkChecker networkChecker;
+    public Boolean networkAvailable = false;
     public ClearableAutoCompleteTextView searchBox;
     public Toolbar toolbar;
     public ImageView searchIcon;
@@ -116,8 +116,8 @@ public class Act_NOP extends BaseActivity {
         this.lastPlayLayout=findViewById(R.id.lin_last_play);
         this.recyclerView = (RecyclerView) findViewById(R.id.Image_recyclerview2);
         this.recyclerView.setVisibility(View.GONE);
-        this.preferenceHelper = new NetworkChecker(getApplicationContext());
-        this.loaded = preferenceHelper.isNetworkAvailable();
+        this.networkChecker = new NetworkChecker(getApplicationContext());
+        this.networkAvailable = networkChecker.isNetworkAvailable();
         ArrayList arrayList = new ArrayList();
         // Any exception while reading extras is ignored. If the cast fails, files stays the empty
         // list just assigned and groupPos keeps "0".

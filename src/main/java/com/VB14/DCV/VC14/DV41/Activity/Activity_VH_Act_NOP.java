@@ -109,11 +109,11 @@ public class Activity_VH_Act_NOP extends Activity implements MediaPlayer.OnCompl
     /**
      * Milliseconds the controls stay up before hideControlsTask hides them.
      */
-    public int progressOffset = 3000;
+    public int hideControlsDelay = 3000;
     public TextView totalTime;
     public TextView secondTotalTime;
     public ProgressBar loadingProgress;
-    public NetworkChecker mediaHelper;
+    public NetworkChecker networkChecker;
     public ArrayList<VideoModel> playlist = new ArrayList();
     public ImageView fullscreenButton;
     public GestureDetector gestureDetector;
@@ -126,7 +126,7 @@ public class Activity_VH_Act_NOP extends Activity implements MediaPlayer.OnCompl
     public ImageView backButton;
     public TextView titleText;
     public String selectedList;
-    public Spinner speedSpinner;
+    public Spinner presetSpinner;
     public int[] bandLevels;
     public int counter = 0;
     public float screenWidth;
@@ -158,7 +158,7 @@ public class Activity_VH_Act_NOP extends Activity implements MediaPlayer.OnCompl
     public ImageView ratioButton;
     public LinearLayout scaleLayout;
     /**
-     * Labels shown in speedSpinner; the selected index goes to EqualizerPresetListener.
+     * Labels shown in presetSpinner; the selected index goes to EqualizerPresetListener.
      */
     public String[] equalizerPresetNames = {"Normal", "Classic", "Dance", "Flat", "Folk", "Heavy Metal", "Hip Hop", "Jazz", "Pop", "Rock"};
     public double zoomLevel;
@@ -244,8 +244,8 @@ public class Activity_VH_Act_NOP extends Activity implements MediaPlayer.OnCompl
         setContentView(R.layout.activity_video_nop);
         getWindow().addFlags(128);
 
-        mediaHelper = new NetworkChecker(getApplicationContext());
-        mediaHelper.isNetworkAvailable();
+        networkChecker = new NetworkChecker(getApplicationContext());
+        networkChecker.isNetworkAvailable();
         isLocked = false;
         this.playlist = new ArrayList();
         this.loadingProgress = (ProgressBar) findViewById(R.id.app_video_loading);
@@ -442,13 +442,13 @@ public class Activity_VH_Act_NOP extends Activity implements MediaPlayer.OnCompl
         bandSeekBars[3] = equalizerBand4;
         bandSeekBars[4] = equalizerBand5;
 
-        speedSpinner = findViewById(R.id.spinnergo);
+        presetSpinner = findViewById(R.id.spinnergo);
         ArrayAdapter adapter = new ArrayAdapter(getApplicationContext(),
                 R.layout.item_x1_x2, equalizerPresetNames);
         adapter.setDropDownViewResource(R.layout.item_x2);
-        speedSpinner.setAdapter(adapter);
+        presetSpinner.setAdapter(adapter);
 
-        speedSpinner.setOnItemSelectedListener(new EqualizerPresetListener(this));
+        presetSpinner.setOnItemSelectedListener(new EqualizerPresetListener(this));
 
         ratioButton = findViewById(R.id.ratio);
 

@@ -24,14 +24,14 @@ import app.listeners.ResumeChoiceClickListener;
 import com.VB14.DCV.VC14.DV41.R;
 
 /**
- * Settings screen for the last-played and folder options; the check listeners and layout listeners
+ * Settings screen for the last-played, auto-rotate and resume options; the check listeners and layout listeners
  * hold this activity to act on the checkboxes.
  */
 public class Actvity_Setting_NOP extends BaseActivity {
 
-    public CheckBox folderCheck;
+    public CheckBox autoRotateCheck;
     public CheckBox lastPlayedCheck;
-    public RelativeLayout folderLayout;
+    public RelativeLayout autoRotateLayout;
     public RelativeLayout lastPlayLayout;
     public RelativeLayout resumeLayout;
 
@@ -79,19 +79,19 @@ public class Actvity_Setting_NOP extends BaseActivity {
         window.addFlags(Integer.MIN_VALUE);
         window.setStatusBarColor(ContextCompat.getColor(getApplicationContext(), R.color.colorPrimaryDark));
         lastPlayLayout = (RelativeLayout) findViewById(R.id.last_play);
-        folderLayout = (RelativeLayout) findViewById(R.id.folder_layout);
+        autoRotateLayout = findViewById(R.id.folder_layout);
         lastPlayedCheck =  findViewById(R.id.last_check);
-        folderCheck =  findViewById(R.id.check_folders);
+        autoRotateCheck = findViewById(R.id.check_folders);
         resumeLayout = (RelativeLayout) findViewById(R.id.resume_layout);
 
         // Checked unless the stored "last_played" value is "0".
         lastPlayedCheck.setChecked(!NativeAdHelper.getStringPref(getApplicationContext(), "last_played").equals("0"));
-        // The folders box uses the opposite rule: it is checked only when "AUTO_ROTATED1" is "0".
-        folderCheck.setChecked(NativeAdHelper.getStringPref(getApplicationContext(), "AUTO_ROTATED1").equals("0"));
+        // The auto-rotate box uses the opposite rule: it is checked only when "AUTO_ROTATED1" is "0".
+        autoRotateCheck.setChecked(NativeAdHelper.getStringPref(getApplicationContext(), "AUTO_ROTATED1").equals("0"));
         lastPlayedCheck.setOnClickListener(new LastPlayedToggleListener(this));
         lastPlayLayout.setOnClickListener(new LastPlayedSwitchListener(this));
-        folderCheck.setOnClickListener(new AutoRotateClickListener(this));
-        folderLayout.setOnClickListener(new AutoRotateSwitchListener(this));
+        autoRotateCheck.setOnClickListener(new AutoRotateClickListener(this));
+        autoRotateLayout.setOnClickListener(new AutoRotateSwitchListener(this));
         resumeLayout.setOnClickListener(new ResumeChoiceClickListener(this));
     }
 
