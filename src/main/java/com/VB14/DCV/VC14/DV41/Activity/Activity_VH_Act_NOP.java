@@ -44,14 +44,14 @@ import app.listeners.ControlsTimeoutTouchListener;
 import app.listeners.GestureTouchListener;
 import app.listeners.EqualizerPresetListener;
 import app.listeners.MessageDispatchRunnable;
-import app.listeners.StaticInvokeRunnable;
-import app.listeners.ToggleFlagClickListener;
-import app.listeners.ToggleFlagAltClickListener;
+import app.listeners.ToggleControlsRunnable;
+import app.listeners.LockClickListener;
+import app.listeners.UnlockClickListener;
 import app.listeners.PlaybackSeekListener;
 import app.listeners.FullscreenToggleListener;
 import app.listeners.BackButtonListener;
 import app.listeners.NextTrackClickListener;
-import app.listeners.PlayButtonListener;
+import app.listeners.PreviousTrackClickListener;
 import app.listeners.PlayPauseClickListener;
 import app.video.model.VideoModel;
 import app.player.ui.NetworkChecker;
@@ -465,19 +465,19 @@ public class Activity_VH_Act_NOP extends Activity implements MediaPlayer.OnCompl
         titleContainer.setVisibility(View.INVISIBLE);
         fullscreenLayout.setVisibility(View.INVISIBLE);
         // Posted by toggleControls with a 3000 ms delay to auto-hide the controls.
-        hideControlsTask = new StaticInvokeRunnable();
+        hideControlsTask = new ToggleControlsRunnable();
         // isLocked was reset to false above, so this shows the bar, title and fullscreen layout
         // again, replacing the INVISIBLE just set.
         setLockMode(isLocked);
         //Event Listeners Implemented
 
-        lockView.setOnClickListener(new ToggleFlagClickListener(this));
-        unlockView.setOnClickListener(new ToggleFlagAltClickListener(this));
+        lockView.setOnClickListener(new LockClickListener(this));
+        unlockView.setOnClickListener(new UnlockClickListener(this));
         mainProgress.setOnSeekBarChangeListener(new PlaybackSeekListener(this));
         fullscreenLayout.setOnClickListener(new FullscreenToggleListener(this));
         backButton.setOnClickListener(new BackButtonListener(this));
         nextLayout.setOnClickListener(new NextTrackClickListener(this));
-        previousLayout.setOnClickListener(new PlayButtonListener(this));
+        previousLayout.setOnClickListener(new PreviousTrackClickListener(this));
         playButton.setOnClickListener(new PlayPauseClickListener(this));
         scaleLayout.setOnClickListener(new VideoScaleClickListener(this));
         equalizerButtonLayout.setOnClickListener(new VisibilityToggleClickListener(this));

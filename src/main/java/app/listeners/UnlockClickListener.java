@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.VB14.DCV.VC14.DV41.Activity.Activity_VH_Act_NOP;
 
-public class ToggleFlagAltClickListener implements View.OnClickListener {
+public class UnlockClickListener implements View.OnClickListener {
     public final Activity_VH_Act_NOP activity;
 
-    public ToggleFlagAltClickListener(Activity_VH_Act_NOP activity) {
+    public UnlockClickListener(Activity_VH_Act_NOP activity) {
         this.activity = activity;
     }
 

@@ -15,10 +15,10 @@ import java.io.IOException;
  * Click handler that moves back one playlist entry and restarts playback there. When no earlier
  * entry exists, the playlist is empty or VideoStore.loaded is set, it leaves the screen instead.
  */
-public class PlayButtonListener implements View.OnClickListener {
+public class PreviousTrackClickListener implements View.OnClickListener {
     public final Activity_VH_Act_NOP activity;
 
-    public PlayButtonListener(Activity_VH_Act_NOP activity) {
+    public PreviousTrackClickListener(Activity_VH_Act_NOP activity) {
         this.activity = activity;
     }
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.VB14.DCV.VC14.DV41.Activity.Activity_VH_Act_NOP;
 
-public class ToggleFlagClickListener implements View.OnClickListener {
+public class LockClickListener implements View.OnClickListener {
     public final Activity_VH_Act_NOP activity;
 
-    public ToggleFlagClickListener(Activity_VH_Act_NOP activity) {
+    public LockClickListener(Activity_VH_Act_NOP activity) {
         this.activity = activity;
     }
 
