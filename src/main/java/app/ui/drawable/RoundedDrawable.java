@@ -175,8 +175,8 @@ public class RoundedDrawable extends Drawable {
      * displayRect, inside the bounds.
      */
     public final void updateMatrix() {
-        float width;
-        float height;
+        float scale;
+        float offsetX;
         switch (this.scaleType) {
             case CENTER:
                 this.displayRect.set(this.boundsRect);
@@ -195,26 +195,25 @@ public class RoundedDrawable extends Drawable {
                 float f4 = this.borderWidth;
                 rectF2.inset(f4 / 2.0f, f4 / 2.0f);
                 this.matrix.reset();
-                float f5 = 0.0f;
-                // Compares aspect ratios by cross-multiplying. Here width holds the scale and
-                // height the x offset. A relatively wider bitmap scales to the height and is
-                // cropped at the sides. For example, 200x100 into 100x100 gives scale 1.0 and x
-                // offset (100-200)*0.5 = -50.
+                float offsetY = 0.0f;
+                // Compares aspect ratios by cross-multiplying. A relatively wider bitmap scales to
+                // the height and is cropped at the sides. For example, 200x100 into 100x100 gives
+                // scale 1.0 and x offset (100-200)*0.5 = -50.
                 if (((float) this.intrinsicWidth) * this.displayRect.height() > this.displayRect.width() * ((float) this.intrinsicHeight)) {
-                    width = this.displayRect.height() / ((float) this.intrinsicHeight);
-                    height = (this.displayRect.width() - (((float) this.intrinsicWidth) * width)) * 0.5f;
+                    scale = this.displayRect.height() / ((float) this.intrinsicHeight);
+                    offsetX = (this.displayRect.width() - (((float) this.intrinsicWidth) * scale)) * 0.5f;
                 } else {
-                    width = this.displayRect.width() / ((float) this.intrinsicWidth);
-                    f5 = (this.displayRect.height() - (((float) this.intrinsicHeight) * width)) * 0.5f;
-                    height = 0.0f;
+                    scale = this.displayRect.width() / ((float) this.intrinsicWidth);
+                    offsetY = (this.displayRect.height() - (((float) this.intrinsicHeight) * scale)) * 0.5f;
+                    offsetX = 0.0f;
                 }
-                this.matrix.setScale(width, width);
+                this.matrix.setScale(scale, scale);
                 Matrix matrix2 = this.matrix;
-                int i = (int) ((height + 0.5f) + 0.0f);
+                int i = (int) ((offsetX + 0.5f) + 0.0f);
                 float f6 = this.borderWidth;
                 // Offsets are rounded to whole pixels, then shifted by half the border so the
                 // image starts inside the stroke.
-                matrix2.postTranslate(((float) i) + (f6 / 2.0f), ((float) ((int) ((f5 + 0.5f) + 0.0f))) + (f6 / 2.0f));
+                matrix2.postTranslate(((float) i) + (f6 / 2.0f), ((float) ((int) ((offsetY + 0.5f) + 0.0f))) + (f6 / 2.0f));
                 break;
             case CENTER_INSIDE:
                 this.matrix.reset();
@@ -222,15 +221,15 @@ public class RoundedDrawable extends Drawable {
                 // example, 400x200 into 100x100 gives scale min(0.25, 0.5) = 0.25 and offset (0,
                 // 25).
                 if (((float) this.intrinsicWidth) <= this.boundsRect.width() && ((float) this.intrinsicHeight) <= this.boundsRect.height()) {
-                    width = 1.0f;
+                    scale = 1.0f;
                 } else {
-                    width = Math.min(this.boundsRect.width() / ((float) this.intrinsicWidth), this.boundsRect.height() / ((float) this.intrinsicHeight));
+                    scale = Math.min(this.boundsRect.width() / ((float) this.intrinsicWidth), this.boundsRect.height() / ((float) this.intrinsicHeight));
                 }
-                float dx = (this.boundsRect.width() - ((float) this.intrinsicWidth) * width) * 0.5f;
-                float dy = (this.boundsRect.height() - ((float) this.intrinsicHeight) * width) * 0.5f;
+                float dx = (this.boundsRect.width() - ((float) this.intrinsicWidth) * scale) * 0.5f;
+                float dy = (this.boundsRect.height() - ((float) this.intrinsicHeight) * scale) * 0.5f;
                 int i2 = (int) (dx + 0.5f);
                 int i3 = (int) (dy + 0.5f);
-                this.matrix.setScale(width, width);
+                this.matrix.setScale(scale, scale);
                 this.matrix.postTranslate((float) i2, (float) i3);
                 // Starts as the full bitmap; the second switch maps it through the matrix.
                 this.displayRect.set(this.sourceRect);
