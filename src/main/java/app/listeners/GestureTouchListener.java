@@ -30,10 +30,9 @@ public class GestureTouchListener implements View.OnTouchListener {
         float newY = event.getY();
         this.activity.scaleDetector.onTouchEvent(event);
         int action = event.getAction();
-        // Action codes: 0 is ACTION_DOWN, 1 is ACTION_UP, 2 is ACTION_MOVE; any other action only
-        // returns true.
-        if (action != 0) {
-            if (action == 1) {
+        // Any action other than DOWN, UP and MOVE only returns true.
+        if (action != MotionEvent.ACTION_DOWN) {
+            if (action == MotionEvent.ACTION_UP) {
                 try {
                     // On lift, restore the volume muted while seeking and re-enable all three
                     // gesture modes for the next drag.
@@ -41,13 +40,13 @@ public class GestureTouchListener implements View.OnTouchListener {
                     this.activity.brightnessGesture = true;
                     this.activity.volumeGesture = true;
                     this.activity.seekGesture = true;
-                    this.activity.zoomText.setVisibility(8);
-                    Activity_VH_Act_NOP.brightnessIcon.setVisibility(8);
-                    Activity_VH_Act_NOP.brightnessSeek.setVisibility(8);
-                    Activity_VH_Act_NOP.volumeIcon.setVisibility(8);
-                    Activity_VH_Act_NOP.volumeSeek.setVisibility(8);
-                    Activity_VH_Act_NOP.forwardLayout.setVisibility(8);
-                    Activity_VH_Act_NOP.forwardText.setVisibility(8);
+                    this.activity.zoomText.setVisibility(View.GONE);
+                    Activity_VH_Act_NOP.brightnessIcon.setVisibility(View.GONE);
+                    Activity_VH_Act_NOP.brightnessSeek.setVisibility(View.GONE);
+                    Activity_VH_Act_NOP.volumeIcon.setVisibility(View.GONE);
+                    Activity_VH_Act_NOP.volumeSeek.setVisibility(View.GONE);
+                    Activity_VH_Act_NOP.forwardLayout.setVisibility(View.GONE);
+                    Activity_VH_Act_NOP.forwardText.setVisibility(View.GONE);
                     if (!(Math.abs(newX - this.activity.downX) > 0.0f)) {
                         if (Math.abs(newY - this.activity.downY) > 0.0f) {
                             this.activity.isTap = false;
@@ -63,23 +62,23 @@ public class GestureTouchListener implements View.OnTouchListener {
                     // Any failure while hiding the overlays closes the player screen.
                     this.activity.finish();
                 }
-            } else if (action == 2) {
+            } else if (action == MotionEvent.ACTION_MOVE) {
                 // Deltas are per event, measured from the last handled MOVE or the DOWN point, not
                 // from where the touch started.
                 float dx = newX - this.activity.lastX;
                 float dy = newY - this.activity.lastY;
-                float dx2 = Math.abs(dx);
-                float dy2 = Math.abs(dy);
+                float absDx = Math.abs(dx);
+                float absDy = Math.abs(dy);
                 // decide whether the move is mostly vertical (brightness / volume) or horizontal (seek)
                 boolean vertical;
-                // When both deltas are nonzero the larger wins: dx2=3, dy2=8 is vertical, and
+                // When both deltas are nonzero the larger wins: absDx=3, absDy=8 is vertical, and
                 // equal deltas count as horizontal. If either delta is zero the event returns
                 // without updating lastX/lastY, so the next delta accumulates.
-                if (!(dx2 <= 0.0f) && !(dy2 <= 0.0f)) {
-                    vertical = dx2 < dy2;
-                } else if (dx2 < 0.0f && dy2 > 0.0f) {
+                if (!(absDx <= 0.0f) && !(absDy <= 0.0f)) {
+                    vertical = absDx < absDy;
+                } else if (absDx < 0.0f && absDy > 0.0f) {
                     vertical = true;
-                } else if (dx2 <= 0.0f || dy2 >= 0.0f) {
+                } else if (absDx <= 0.0f || absDy >= 0.0f) {
                     return true;
                 } else {
                     vertical = false;
@@ -88,28 +87,28 @@ public class GestureTouchListener implements View.OnTouchListener {
                     // Left half of the screen means brightness, but only while brightnessGesture
                     // is still allowed.
                     if (newX < this.activity.screenWidth / 2.0f && this.activity.brightnessGesture) {
-                        // The bars go INVISIBLE (4), keeping their layout space, while a gesture
+                        // The bars go INVISIBLE, keeping their layout space, while a gesture
                         // overlay shows.
-                        if (Activity_VH_Act_NOP.bottomControl.getVisibility() == 0 || Activity_VH_Act_NOP.titleContainer.getVisibility() == 0) {
+                        if (Activity_VH_Act_NOP.bottomControl.getVisibility() == View.VISIBLE || Activity_VH_Act_NOP.titleContainer.getVisibility() == View.VISIBLE) {
                             Activity_VH_Act_NOP.updatePlayIcon();
-                            Activity_VH_Act_NOP.bottomControl.setVisibility(4);
-                            Activity_VH_Act_NOP.titleContainer.setVisibility(4);
+                            Activity_VH_Act_NOP.bottomControl.setVisibility(View.INVISIBLE);
+                            Activity_VH_Act_NOP.titleContainer.setVisibility(View.INVISIBLE);
                         }
-                        this.activity.zoomText.setVisibility(8);
-                        Activity_VH_Act_NOP.brightnessIcon.setVisibility(0);
-                        Activity_VH_Act_NOP.brightnessSeek.setVisibility(0);
-                        Activity_VH_Act_NOP.volumeIcon.setVisibility(8);
-                        Activity_VH_Act_NOP.volumeSeek.setVisibility(8);
-                        Activity_VH_Act_NOP.forwardLayout.setVisibility(8);
-                        Activity_VH_Act_NOP.forwardText.setVisibility(8);
-                        Activity_VH_Act_NOP.fullscreenLayout.setVisibility(8);
+                        this.activity.zoomText.setVisibility(View.GONE);
+                        Activity_VH_Act_NOP.brightnessIcon.setVisibility(View.VISIBLE);
+                        Activity_VH_Act_NOP.brightnessSeek.setVisibility(View.VISIBLE);
+                        Activity_VH_Act_NOP.volumeIcon.setVisibility(View.GONE);
+                        Activity_VH_Act_NOP.volumeSeek.setVisibility(View.GONE);
+                        Activity_VH_Act_NOP.forwardLayout.setVisibility(View.GONE);
+                        Activity_VH_Act_NOP.forwardText.setVisibility(View.GONE);
+                        Activity_VH_Act_NOP.fullscreenLayout.setVisibility(View.GONE);
                         this.activity.brightnessGesture = true;
                         this.activity.volumeGesture = false;
                         this.activity.seekGesture = false;
                         // From API 23, changing system brightness needs WRITE_SETTINGS granted by
                         // the user. Without it a dialog leads to the settings screen, and the rest
                         // of this drag changes nothing and asks no more.
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             if (!Settings.System.canWrite(this.activity.getApplicationContext())) {
                                 AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
                                 builder.setTitle("Important!");
@@ -130,44 +129,44 @@ public class GestureTouchListener implements View.OnTouchListener {
                             this.activity.increaseBrightness();
                         }
                     } else if (this.activity.volumeGesture) {
-                        if (Activity_VH_Act_NOP.bottomControl.getVisibility() == 0 || Activity_VH_Act_NOP.titleContainer.getVisibility() == 0) {
+                        if (Activity_VH_Act_NOP.bottomControl.getVisibility() == View.VISIBLE || Activity_VH_Act_NOP.titleContainer.getVisibility() == View.VISIBLE) {
                             Activity_VH_Act_NOP.updatePlayIcon();
-                            Activity_VH_Act_NOP.bottomControl.setVisibility(4);
-                            Activity_VH_Act_NOP.titleContainer.setVisibility(4);
+                            Activity_VH_Act_NOP.bottomControl.setVisibility(View.INVISIBLE);
+                            Activity_VH_Act_NOP.titleContainer.setVisibility(View.INVISIBLE);
                         }
-                        this.activity.zoomText.setVisibility(8);
-                        Activity_VH_Act_NOP.volumeIcon.setVisibility(0);
-                        Activity_VH_Act_NOP.volumeSeek.setVisibility(0);
-                        Activity_VH_Act_NOP.brightnessIcon.setVisibility(8);
-                        Activity_VH_Act_NOP.brightnessSeek.setVisibility(8);
-                        Activity_VH_Act_NOP.forwardLayout.setVisibility(8);
-                        Activity_VH_Act_NOP.forwardText.setVisibility(8);
-                        Activity_VH_Act_NOP.fullscreenLayout.setVisibility(8);
+                        this.activity.zoomText.setVisibility(View.GONE);
+                        Activity_VH_Act_NOP.volumeIcon.setVisibility(View.VISIBLE);
+                        Activity_VH_Act_NOP.volumeSeek.setVisibility(View.VISIBLE);
+                        Activity_VH_Act_NOP.brightnessIcon.setVisibility(View.GONE);
+                        Activity_VH_Act_NOP.brightnessSeek.setVisibility(View.GONE);
+                        Activity_VH_Act_NOP.forwardLayout.setVisibility(View.GONE);
+                        Activity_VH_Act_NOP.forwardText.setVisibility(View.GONE);
+                        Activity_VH_Act_NOP.fullscreenLayout.setVisibility(View.GONE);
                         this.activity.brightnessGesture = false;
                         this.activity.volumeGesture = true;
                         this.activity.seekGesture = false;
-                        // The step size follows this event's distance dy2; dragging down lowers
+                        // The step size follows this event's distance absDy; dragging down lowers
                         // the volume.
                         if (dy > 0.0f) {
-                            this.activity.decreaseVolume(dy2);
+                            this.activity.decreaseVolume(absDy);
                         } else if (dy < 0.0f) {
-                            this.activity.increaseVolume(dy2);
+                            this.activity.increaseVolume(absDy);
                         }
                     }
                 } else if (this.activity.seekGesture) {
-                    if (Activity_VH_Act_NOP.bottomControl.getVisibility() == 0 || Activity_VH_Act_NOP.titleContainer.getVisibility() == 0) {
+                    if (Activity_VH_Act_NOP.bottomControl.getVisibility() == View.VISIBLE || Activity_VH_Act_NOP.titleContainer.getVisibility() == View.VISIBLE) {
                         Activity_VH_Act_NOP.updatePlayIcon();
-                        Activity_VH_Act_NOP.bottomControl.setVisibility(4);
-                        Activity_VH_Act_NOP.titleContainer.setVisibility(4);
+                        Activity_VH_Act_NOP.bottomControl.setVisibility(View.INVISIBLE);
+                        Activity_VH_Act_NOP.titleContainer.setVisibility(View.INVISIBLE);
                     }
-                    this.activity.zoomText.setVisibility(8);
-                    Activity_VH_Act_NOP.brightnessIcon.setVisibility(8);
-                    Activity_VH_Act_NOP.brightnessSeek.setVisibility(8);
-                    Activity_VH_Act_NOP.volumeIcon.setVisibility(8);
-                    Activity_VH_Act_NOP.volumeSeek.setVisibility(8);
-                    Activity_VH_Act_NOP.forwardLayout.setVisibility(0);
-                    Activity_VH_Act_NOP.forwardText.setVisibility(0);
-                    Activity_VH_Act_NOP.fullscreenLayout.setVisibility(8);
+                    this.activity.zoomText.setVisibility(View.GONE);
+                    Activity_VH_Act_NOP.brightnessIcon.setVisibility(View.GONE);
+                    Activity_VH_Act_NOP.brightnessSeek.setVisibility(View.GONE);
+                    Activity_VH_Act_NOP.volumeIcon.setVisibility(View.GONE);
+                    Activity_VH_Act_NOP.volumeSeek.setVisibility(View.GONE);
+                    Activity_VH_Act_NOP.forwardLayout.setVisibility(View.VISIBLE);
+                    Activity_VH_Act_NOP.forwardText.setVisibility(View.VISIBLE);
+                    Activity_VH_Act_NOP.fullscreenLayout.setVisibility(View.GONE);
                     this.activity.brightnessGesture = false;
                     this.activity.volumeGesture = false;
                     this.activity.seekGesture = true;
@@ -175,9 +174,9 @@ public class GestureTouchListener implements View.OnTouchListener {
                     // channels.
                     Activity_VH_Act_NOP.mediaPlayer.setVolume(0.0f, 0.0f);
                     if (dx > 0.0f) {
-                        this.activity.seekForward(dx2);
+                        this.activity.seekForward(absDx);
                     } else if (dx < 0.0f) {
-                        this.activity.seekBackward(dx2);
+                        this.activity.seekBackward(absDx);
                     }
                 }
                 // Stored only after a handled move, so the next delta is relative to this point.
