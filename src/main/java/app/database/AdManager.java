@@ -37,7 +37,7 @@ public class AdManager {
     public void showAdThenLaunch(Intent intent) {
         // Flags are added before the intent is stored, so it launches the same way now or after an
         // ad closes.
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         pendingIntent = intent;
         // The cast runs on every call, even when no ad is shown, so context must be an Activity.
         Activity activity = (Activity) context;

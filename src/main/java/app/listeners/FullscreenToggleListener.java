@@ -1,8 +1,10 @@
 package app.listeners;
 
+import android.content.pm.ActivityInfo;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
+import android.view.WindowManager;
 
 import com.VB14.DCV.VC14.DV41.Activity.Activity_VH_Act_NOP;
 import com.VB14.DCV.VC14.DV41.R;
@@ -23,10 +25,9 @@ public class FullscreenToggleListener implements View.OnClickListener {
         Activity_VH_Act_NOP.handler.removeCallbacks(Activity_VH_Act_NOP.hideControlsTask);
         Activity_VH_Act_NOP.handler.postDelayed(Activity_VH_Act_NOP.hideControlsTask, this.activity.hideControlsDelay);
         if (this.activity.isLandscape) {
-            // 1024 is FLAG_FULLSCREEN; clearing it shows the status bar again. Orientation 7 is
-            // SCREEN_ORIENTATION_SENSOR_PORTRAIT.
-            this.activity.getWindow().clearFlags(1024);
-            this.activity.setRequestedOrientation(7);
+            // Clearing FLAG_FULLSCREEN shows the status bar again.
+            this.activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+            this.activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
             this.activity.isLandscape = false;
             this.activity.fullscreenButton.setImageResource(R.drawable.portrait);
             try {
@@ -50,19 +51,18 @@ public class FullscreenToggleListener implements View.OnClickListener {
             float aspectRatio = ((float) videoWidth) / ((float) videoHeight);
             DisplayMetrics displayMetrics = new DisplayMetrics();
             this.activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-            int i2 = Math.max(displayMetrics.widthPixels, displayMetrics.heightPixels);
-            int i3 = Math.min(displayMetrics.widthPixels, displayMetrics.heightPixels);
-            if (aspectRatio > ((float) i2) / ((float) i3)) {
-                Activity_VH_Act_NOP.surfaceLayoutParams.width = i2;
-                Activity_VH_Act_NOP.surfaceLayoutParams.height = (int) (((float) i2) / aspectRatio);
+            int longSide = Math.max(displayMetrics.widthPixels, displayMetrics.heightPixels);
+            int shortSide = Math.min(displayMetrics.widthPixels, displayMetrics.heightPixels);
+            if (aspectRatio > ((float) longSide) / ((float) shortSide)) {
+                Activity_VH_Act_NOP.surfaceLayoutParams.width = longSide;
+                Activity_VH_Act_NOP.surfaceLayoutParams.height = (int) (((float) longSide) / aspectRatio);
             } else {
-                Activity_VH_Act_NOP.surfaceLayoutParams.width = (int) (((float) i3) * aspectRatio);
-                Activity_VH_Act_NOP.surfaceLayoutParams.height = i3;
+                Activity_VH_Act_NOP.surfaceLayoutParams.width = (int) (((float) shortSide) * aspectRatio);
+                Activity_VH_Act_NOP.surfaceLayoutParams.height = shortSide;
             }
             Activity_VH_Act_NOP.surfaceView.setSurfaceSize(Activity_VH_Act_NOP.surfaceLayoutParams.width, Activity_VH_Act_NOP.surfaceLayoutParams.height);
             Activity_VH_Act_NOP.surfaceView.invalidate();
-            // 6 is SCREEN_ORIENTATION_SENSOR_LANDSCAPE.
-            this.activity.setRequestedOrientation(6);
+            this.activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
             this.activity.isLandscape = true;
             this.activity.fullscreenButton.setImageResource(R.drawable.full_scree);
         }

@@ -6,8 +6,8 @@ import android.widget.LinearLayout;
 import com.VB14.DCV.VC14.DV41.Activity.Activity_VH_Act_NOP;
 
 /**
- * Flips the shared equalizer panel between VISIBLE (0) and GONE (8); any other state, INVISIBLE
- * included, becomes VISIBLE.
+ * Flips the shared equalizer panel between VISIBLE and GONE; any other state, INVISIBLE included,
+ * becomes VISIBLE.
  */
 public class VisibilityToggleClickListener implements View.OnClickListener {
     public VisibilityToggleClickListener(Activity_VH_Act_NOP activity) {
@@ -17,12 +17,12 @@ public class VisibilityToggleClickListener implements View.OnClickListener {
     public void onClick(View v) {
         LinearLayout layout;
         int visibility;
-        if (Activity_VH_Act_NOP.equalizerLayout.getVisibility() == 0) {
+        if (Activity_VH_Act_NOP.equalizerLayout.getVisibility() == View.VISIBLE) {
             layout = Activity_VH_Act_NOP.equalizerLayout;
-            visibility = 8;
+            visibility = View.GONE;
         } else {
             layout = Activity_VH_Act_NOP.equalizerLayout;
-            visibility = 0;
+            visibility = View.VISIBLE;
         }
         layout.setVisibility(visibility);
     }

@@ -238,11 +238,10 @@ public class Activity_VH_Act_NOP extends Activity implements MediaPlayer.OnCompl
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 1024 is FLAG_FULLSCREEN; 128 below is FLAG_KEEP_SCREEN_ON, which keeps the display on
-        // during playback.
-        getWindow().setFlags(1024, 1024);
+        // FLAG_KEEP_SCREEN_ON below keeps the display on during playback.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_video_nop);
-        getWindow().addFlags(128);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         networkChecker = new NetworkChecker(getApplicationContext());
         networkChecker.isNetworkAvailable();
@@ -315,12 +314,12 @@ public class Activity_VH_Act_NOP extends Activity implements MediaPlayer.OnCompl
         }
 
 
-        this.getWindow().setFlags(1024, 1024);
+        this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         activityInstance = this;
         surfaceView = (ResizeSurfaceView1) findViewById(R.id.SurfaceView);
         surfaceHolder = surfaceView.getHolder();
         surfaceHolder.addCallback(this);
-        surfaceHolder.setType(3);
+        surfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
         surfaceHolder.addCallback(this);
         forwardLayout = (RelativeLayout) findViewById(R.id.forward);
         forwardText = findViewById(R.id.forward_text);
@@ -457,9 +456,8 @@ public class Activity_VH_Act_NOP extends Activity implements MediaPlayer.OnCompl
         this.scheduler = Executors.newScheduledThreadPool(1);
         this.scheduler.scheduleWithFixedDelay(new MessageDispatchRunnable(this), 200L, 1000L, TimeUnit.MILLISECONDS);
         Window window = this.getWindow();
-        // Integer.MIN_VALUE is FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS. setStatusBarColor below takes
-        // effect only with it set.
-        window.addFlags(Integer.MIN_VALUE);
+        // setStatusBarColor below takes effect only with this flag set.
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.setStatusBarColor(ContextCompat.getColor(getApplicationContext(), R.color.black_de));
         bottomControl.setVisibility(View.INVISIBLE);
         titleContainer.setVisibility(View.INVISIBLE);
@@ -639,15 +637,15 @@ public class Activity_VH_Act_NOP extends Activity implements MediaPlayer.OnCompl
 
     /**
      * Returning false from every case makes MediaPlayer go on to call onCompletion, so a playback
-     * error advances to the next playlist item or finishes the activity. Codes 1 and 100 are
-     * MEDIA_ERROR_UNKNOWN and MEDIA_ERROR_SERVER_DIED; they are only logged.
+     * error advances to the next playlist item or finishes the activity. MEDIA_ERROR_UNKNOWN and
+     * MEDIA_ERROR_SERVER_DIED are only logged.
      */
     public boolean onError(MediaPlayer mp, int what, int extra) {
         switch (what) {
-            case 1:
+            case MediaPlayer.MEDIA_ERROR_UNKNOWN:
                 Log.v("CUSTOM_VIDEO_PLAYER", "Media Error, Error Unknown " + extra);
                 return false;
-            case 100:
+            case MediaPlayer.MEDIA_ERROR_SERVER_DIED:
                 Log.v("CUSTOM_VIDEO_PLAYER", "Media Error, Server Died " + extra);
                 return false;
             default:
@@ -1169,7 +1167,7 @@ public class Activity_VH_Act_NOP extends Activity implements MediaPlayer.OnCompl
     public void onBackPressed() {
         setResult(Activity.RESULT_OK);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        getWindow().clearFlags(1024);
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         Log.d("TAG", "intentData_12: " + position);
         // Save before release: saveResumePosition reads position and duration from the player and
         // stores nothing unless it is playing, so after release nothing would be kept.
