@@ -35,8 +35,7 @@ public class SearchAdapter extends BaseAdapter implements Filterable {
 
     public SearchAdapter(Context context, ArrayList<VideoModel> arrayList) {
         this.videos = arrayList;
-        // The string "layout_inflater" is the value of Context.LAYOUT_INFLATER_SERVICE.
-        this.inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         selectedItems = new SparseBooleanArray();
     }
 

@@ -8,6 +8,7 @@ import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.Matrix;
 import android.graphics.Paint;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.Shader;
@@ -45,10 +46,7 @@ public class RoundedDrawable extends Drawable {
     public final Matrix matrix = new Matrix();
     public final RectF tempRect = new RectF();
 
-    /**
-     * -16777216 is opaque black, the same value as Color.BLACK.
-     */
-    public ColorStateList borderColor = ColorStateList.valueOf(-16777216);
+    public ColorStateList borderColor = ColorStateList.valueOf(Color.BLACK);
     public float borderWidth = 0.0f;
     public float cornerRadius = 0.0f;
     public boolean oval = false;
@@ -399,8 +397,8 @@ public class RoundedDrawable extends Drawable {
 
     @Override
     public int getOpacity() {
-        // -3 is PixelFormat.TRANSLUCENT, since rounded corners and ovals leave transparent pixels.
-        return -3;
+        // Rounded corners and ovals leave transparent pixels.
+        return PixelFormat.TRANSLUCENT;
     }
 
     @Override

@@ -18,8 +18,8 @@ public class ClearTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         // A release over the right-hand compound drawable counts as a tap on the clear icon
         if (this.textView.getCompoundDrawables()[2] != null) {
-            // Action 1 is ACTION_UP, so only the release of a touch can clear the field.
-            if (motionEvent.getAction() == 1) {
+            // Only the release of a touch can clear the field.
+            if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                 // The hit zone is one icon width inside the right padding. For example, width 400,
                 // padding 16 and icon 48 clear on x > 336.
                 if (motionEvent.getX() > ((float) (this.textView.getWidth() - this.textView.getPaddingRight())) - this.textView.clearIcon.getIntrinsicWidth()) {

@@ -9,7 +9,7 @@ public final class ThemeAttrs
 
     static {
         attrIds = new int[] {
-                16843037,
+                android.R.attr.scaleType,
                 2130969318,
                 2130969319,
                 2130969320,

@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -17,6 +18,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
@@ -78,8 +80,7 @@ public class Activity_Start_NOP extends AppCompatActivity implements View.OnClic
         // anything still holding the old dialog no longer matches exitDialog.
         exitDialog = new Dialog(this, R.style.fulldialog);
         exitDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        // -1 is MATCH_PARENT in both dimensions, so the dialog fills the window.
-        exitDialog.getWindow().setLayout(-1, -1);
+        exitDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // Not cancelable: back and outside taps cannot close it, so only the two buttons below
         // can.
         exitDialog.setCancelable(false);
@@ -157,7 +158,7 @@ public class Activity_Start_NOP extends AppCompatActivity implements View.OnClic
                 // From API 23 the file goes out as a content URI through the "<package>.provider"
                 // FileProvider, which must be declared in the manifest with a path covering the
                 // external cache; older versions pass a plain file URI.
-                intent2.putExtra("android.intent.extra.STREAM", Build.VERSION.SDK_INT >= 23 ? FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".provider", file) : Uri.fromFile(file));
+                intent2.putExtra("android.intent.extra.STREAM", Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".provider", file) : Uri.fromFile(file));
                 intent = Intent.createChooser(intent2, "Share Image using");
                 break;
             default:
@@ -172,8 +173,6 @@ public class Activity_Start_NOP extends AppCompatActivity implements View.OnClic
         setContentView(R.layout.start_activity_nop);
 
 
-        // i is the SDK level, read once for the permission check below.
-        int i = Build.VERSION.SDK_INT;
         getWindow().setNavigationBarColor(getResources().getColor(R.color.bottom));
         getWindow().setStatusBarColor(getResources().getColor(R.color.status));
 
@@ -183,9 +182,8 @@ public class Activity_Start_NOP extends AppCompatActivity implements View.OnClic
         rateLayout = (LinearLayout) findViewById(R.id.rate);
         shareLayout = (LinearLayout) findViewById(R.id.share);
         privacyLayout = (LinearLayout) findViewById(R.id.pp);
-        // A result of 0 is PERMISSION_GRANTED; the request is made when either of the two is
-        // missing, with request code 10.
-        if (i >= 23 && (ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.READ_EXTERNAL_STORAGE") != 0 || ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0)) {
+        // The request is made when either of the two is missing, with request code 10.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && (ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED)) {
             ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 10);
         }
         (startButton = (TextView) findViewById(R.id.icon_start)).setOnClickListener(this);
@@ -206,15 +204,15 @@ public class Activity_Start_NOP extends AppCompatActivity implements View.OnClic
             }
             // Both permissions start as granted, so one missing from the result arrays is treated
             // as granted.
-            HashMap hashMap = new HashMap();
+            HashMap<String, Integer> hashMap = new HashMap<>();
             hashMap.put("android.permission.WRITE_EXTERNAL_STORAGE", 0);
             hashMap.put("android.permission.READ_EXTERNAL_STORAGE", 0);
             // An empty result means the request was interrupted, so nothing is decided.
             if (iArr.length > 0) {
                 for (int i2 = 0; i2 < strArr.length; i2++) {
-                    hashMap.put(strArr[i2], Integer.valueOf(iArr[i2]));
+                    hashMap.put(strArr[i2], iArr[i2]);
                 }
-                if (((Integer) hashMap.get("android.permission.WRITE_EXTERNAL_STORAGE")).intValue() == 0 && ((Integer) hashMap.get("android.permission.READ_EXTERNAL_STORAGE")).intValue() == 0) {
+                if (hashMap.get("android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED && hashMap.get("android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
                     return;
                 }
                 // Both permissions were denied permanently: only the system settings can grant them now.
@@ -224,15 +222,15 @@ public class Activity_Start_NOP extends AppCompatActivity implements View.OnClic
                 }
                 DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialogInterface, int i) {
-                        // -1 is BUTTON_POSITIVE; Cancel shares this listener and does nothing.
-                        if (i == -1) {
+                        // Cancel shares this listener and does nothing.
+                        if (i == DialogInterface.BUTTON_POSITIVE) {
                             int writeState = ContextCompat.checkSelfPermission(Activity_Start_NOP.this, "android.permission.WRITE_EXTERNAL_STORAGE");
                             int readState = ContextCompat.checkSelfPermission(Activity_Start_NOP.this, "android.permission.READ_EXTERNAL_STORAGE");
                             ArrayList<String> missing = new ArrayList<>();
-                            if (writeState != 0) {
+                            if (writeState != PackageManager.PERMISSION_GRANTED) {
                                 missing.add("android.permission.WRITE_EXTERNAL_STORAGE");
                             }
-                            if (readState != 0) {
+                            if (readState != PackageManager.PERMISSION_GRANTED) {
                                 missing.add("android.permission.READ_EXTERNAL_STORAGE");
                             }
                             if (!missing.isEmpty()) {
@@ -246,7 +244,7 @@ public class Activity_Start_NOP extends AppCompatActivity implements View.OnClic
                 };
                 new AlertDialog.Builder(this).setMessage("Permission required for this app").setPositiveButton("OK", listener).setNegativeButton("Cancel", listener).create().show();
             }
-        } else if (iArr[0] != 0 && checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != 0) {
+        } else if (iArr[0] != PackageManager.PERMISSION_GRANTED && checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
             requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 1);
         }
     }
@@ -279,9 +277,8 @@ public class Activity_Start_NOP extends AppCompatActivity implements View.OnClic
         textView.setText(nativeAd.getAdvertiserName());
         textView3.setText(nativeAd.getAdBodyText());
         textView2.setText(nativeAd.getAdSocialContext());
-        // 0 is VISIBLE and 4 is INVISIBLE, so the button keeps its space when there is no call to
-        // action.
-        button.setVisibility(nativeAd.hasCallToAction() ? 0 : 4);
+        // INVISIBLE keeps the button's space when there is no call to action.
+        button.setVisibility(nativeAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
         button.setText(nativeAd.getAdCallToAction());
         textView4.setText(nativeAd.getSponsoredTranslation());
         ArrayList<View> arrayList = new ArrayList<>();
@@ -292,10 +289,10 @@ public class Activity_Start_NOP extends AppCompatActivity implements View.OnClic
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        // -1 is RESULT_OK; only request code 101 with that result closes this screen.
-        if (i2 == -1 && i == 101) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        // Only request code 101 with RESULT_OK closes this screen.
+        if (resultCode == RESULT_OK && requestCode == 101) {
             finish();
         }
     }

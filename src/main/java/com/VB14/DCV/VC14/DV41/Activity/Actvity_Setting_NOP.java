@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.util.Log;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.CheckBox;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -40,10 +41,10 @@ public class Actvity_Setting_NOP extends BaseActivity {
 
         Log.d("TAG", "onBackPressed: false");
         Intent intent = new Intent();
-        // The result always carries "a" = false with RESULT_OK (-1), so the caller sees the same
+        // The result always carries "a" = false with RESULT_OK, so the caller sees the same
         // answer however the settings changed.
         intent.putExtra("a", false);
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
 		
         // The result must be set before super.onBackPressed() finishes the activity, or it would
         // not reach the caller.
@@ -74,9 +75,8 @@ public class Actvity_Setting_NOP extends BaseActivity {
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         Window window = getWindow();
-        // Integer.MIN_VALUE is the FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS bit, needed for the status
-        // bar color below to take effect.
-        window.addFlags(Integer.MIN_VALUE);
+        // Needed for the status bar color below to take effect.
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.setStatusBarColor(ContextCompat.getColor(getApplicationContext(), R.color.colorPrimaryDark));
         lastPlayLayout = (RelativeLayout) findViewById(R.id.last_play);
         autoRotateLayout = findViewById(R.id.folder_layout);
