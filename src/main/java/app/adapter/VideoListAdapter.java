@@ -117,7 +117,6 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             return;
         }
         VideoModel video = this.videos.get(position);
-        String id = video.videoId;
         VideoViewHolder videoViewHolder = (VideoViewHolder) holder;
         Log.e("Utils1", "Get:thumbnail");
         // Thumbnails load only when the "thumbnail" preference is 0, which is also its default.

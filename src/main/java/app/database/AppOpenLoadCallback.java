@@ -25,8 +25,7 @@ public class AppOpenLoadCallback extends InterstitialAdLoadCallback {
     }
 
     @Override
-    public void onAdLoaded(InterstitialAd _rewardedAd) {
-        InterstitialAd rewardedAd = ((InterstitialAd) _rewardedAd);
+    public void onAdLoaded(InterstitialAd rewardedAd) {
         adManager.rewardedAd = rewardedAd;
         Log.i("ContentValues", "onAdLoaded");
         // Attaches the callback that reloads and starts the pending intent.

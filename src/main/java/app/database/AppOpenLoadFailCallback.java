@@ -26,8 +26,7 @@ public class AppOpenLoadFailCallback extends InterstitialAdLoadCallback {
     }
 
     @Override
-    public void onAdLoaded(InterstitialAd _rewardedAd) {
-        InterstitialAd rewardedAd = ((InterstitialAd) _rewardedAd);
+    public void onAdLoaded(InterstitialAd rewardedAd) {
         adManager.rewardedAd = rewardedAd;
         Log.i("ContentValues", "onAdLoaded");
         adManager.rewardedAd.setFullScreenContentCallback(new AppOpenDismissCallback2(this));

@@ -411,17 +411,17 @@ public class VideoPlayerActivity extends Activity implements MediaPlayer.OnCompl
             if (mediaPlayer != null && mediaPlayer.isPlaying()) {
                 int total = mediaPlayer.getDuration();
                 float currentDuration = mediaPlayer.getCurrentPosition();
-                // milis holds whole seconds within the minute: 125000 ms gives 2 and 5, shown as
+                // second holds whole seconds within the minute: 125000 ms gives 2 and 5, shown as
                 // "02 : 05 ". Minutes wrap at 60, so 3725000 ms also shows "02 : 05 ".
-                int milis = (int) (currentDuration / 1000) % 60;
+                int second = (int) (currentDuration / 1000) % 60;
                 int minute = (int) (currentDuration / (1000 * 60) % 60);
                 currentTime.setText(String.format(String.format("%02d : %02d ", minute,
-                        milis)));
+                        second)));
 
 
                 totalTime.setText(Activity_VH_Act_NOP.formatTime(mediaPlayer.getDuration()));
                 currentTimeSecondary.setText(String.format(String.format("%02d : %02d ", minute,
-                        milis)));
+                        second)));
 
 
                 totalTimeSecondary.setText(Activity_VH_Act_NOP.formatTime(mediaPlayer.getDuration()));

@@ -1032,14 +1032,14 @@ public class Activity_VH_Act_NOP extends Activity implements MediaPlayer.OnCompl
     }
 
     public void decreaseVolume(float ay) {
-        int min = 3;
+        int stepFactor = 3;
         int currentVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
         int maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 
         // Step is proportional to drag length. With screenHeight 2000, max volume 15 and a 100 px
         // move: 100/2000*15*3 = 2.25, which truncates to 2. With these numbers, moves under about
         // 45 px change nothing.
-        int value = (int) (ay / screenHeight * maxVolume * min);
+        int value = (int) (ay / screenHeight * maxVolume * stepFactor);
         int decreasedVolume = Math.max(currentVolume - value, 0);
         audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, decreasedVolume, 0);
         Log.d("TAG", "volumeUp: " + decreasedVolume);
@@ -1049,11 +1049,11 @@ public class Activity_VH_Act_NOP extends Activity implements MediaPlayer.OnCompl
     }
 
     public void increaseVolume(float ay) {
-        int min = 3;
+        int stepFactor = 3;
         int maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
         int currentVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
 
-        int value = (int) (ay / screenHeight * maxVolume * min);
+        int value = (int) (ay / screenHeight * maxVolume * stepFactor);
         int increasedVolume = Math.min(currentVolume + value, maxVolume);
         audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, increasedVolume, 0);
         Log.d("TAG", "volumeUp: " + increasedVolume);
@@ -1084,12 +1084,12 @@ public class Activity_VH_Act_NOP extends Activity implements MediaPlayer.OnCompl
     public void seekBackward(float x) {
         if (mediaPlayer != null) {
             int position = mediaPlayer.getCurrentPosition();
-            int newTime = (int) (x * 100);
-            int startTime = position - (newTime / 2);
-            forwardText.setText(formatTime(startTime));
-            Log.d("TAG", "forward: " + position + " +  " + (newTime / 2) + " ==== " + startTime + " ------------- " + x);
-            secondaryProgress.setProgress(startTime);
-            mediaPlayer.seekTo(startTime);
+            int backTime = (int) (x * 100);
+            int newTime = position - (backTime / 2);
+            forwardText.setText(formatTime(newTime));
+            Log.d("TAG", "forward: " + position + " +  " + (backTime / 2) + " ==== " + newTime + " ------------- " + x);
+            secondaryProgress.setProgress(newTime);
+            mediaPlayer.seekTo(newTime);
         }
     }
 
@@ -1338,10 +1338,10 @@ public class Activity_VH_Act_NOP extends Activity implements MediaPlayer.OnCompl
     public final void showResumeDialog() {
         try {
             Log.d(logTag, "intentData: " + position + "  >>>size " + playlist.size() + "     " + playlist.get(position).path);
-            AlertDialog.Builder resumeDailog = new AlertDialog.Builder(this);
-            resumeDailog.setCancelable(false);
-            resumeDailog.setTitle(playlist.get(position).title);
-            resumeDailog.setPositiveButton(R.string.start_over, new DialogInterface.OnClickListener() {
+            AlertDialog.Builder resumeDialog = new AlertDialog.Builder(this);
+            resumeDialog.setCancelable(false);
+            resumeDialog.setTitle(playlist.get(position).title);
+            resumeDialog.setPositiveButton(R.string.start_over, new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int id) {
                     try {
                         mediaPlayer.reset();
@@ -1363,7 +1363,7 @@ public class Activity_VH_Act_NOP extends Activity implements MediaPlayer.OnCompl
                     updatePlayIcon();
                 }
             });
-            resumeDailog.setNegativeButton(R.string.resume, new DialogInterface.OnClickListener() {
+            resumeDialog.setNegativeButton(R.string.resume, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
                     try {
@@ -1387,14 +1387,14 @@ public class Activity_VH_Act_NOP extends Activity implements MediaPlayer.OnCompl
                     }
                 }
             });
-            resumeDailog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            resumeDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
                 @Override
                 public void onCancel(DialogInterface dialog) {
                     Log.e("dialogcancle", "dialogcancle");
                     finish();
                 }
             });
-            resumeDailog.show();
+            resumeDialog.show();
         } catch (Exception ignored) {
 
         }
