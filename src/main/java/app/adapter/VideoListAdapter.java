@@ -11,7 +11,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -24,7 +23,6 @@ import com.bumptech.glide.Glide;
 
 import com.VB14.DCV.VC14.DV41.Activity.Act_NOP;
 import com.VB14.DCV.VC14.DV41.Activity.Activity_VH_Act_NOP;
-import com.VB14.DCV.VC14.DV41.Activity.Main_Act_FD;
 import com.VB14.DCV.VC14.DV41.R;
 import com.makeramen.roundedimageview.RoundedImageView;
 
@@ -63,7 +61,6 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             this.selectionBg = (RelativeLayout) view.findViewById(R.id.selection_bg);
             this.mainLayout = (FrameLayout) view.findViewById(R.id.mainlayout);
             this.thumbnail = view.findViewById(R.id.video_img);
-            ImageView imgdef = (ImageView) view.findViewById(R.id.default_img);
             this.videoName = (TextView) view.findViewById(R.id.video_name);
             this.size = (TextView) view.findViewById(R.id.size);
             this.date = (TextView) view.findViewById(R.id.date);
@@ -77,9 +74,6 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         this.videos = arrayList;
         this.groupPosition = position;
         this.activity = activity;
-        if (context instanceof Main_Act_FD) {
-            Main_Act_FD folderActivity = (Main_Act_FD) context;
-        }
         this.selectedItems = new SparseBooleanArray();
         // setHasStableIds throws once observers are attached. The check makes that rule explicit,
         // and a newly built adapter has no observers yet.
@@ -112,7 +106,6 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-        VideoModel videoModel = this.videos.get(position);
         if (holder.getItemViewType() != 1) {
             return;
         }

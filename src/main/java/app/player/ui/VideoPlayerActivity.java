@@ -10,7 +10,6 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
-import android.view.Display;
 import android.view.SurfaceHolder;
 import android.view.View;
 import android.view.ViewGroup;
@@ -214,9 +213,7 @@ public class VideoPlayerActivity extends Activity implements MediaPlayer.OnCompl
         currentTimeSecondary = (TextView) findViewById(R.id.current1);
         totalTimeSecondary = (TextView) findViewById(R.id.total1);
         bottomControl = (LinearLayout) findViewById(R.id.bottom_control);
-        TextView title = (TextView) findViewById(R.id.title);
         backButton = (ImageView) findViewById(R.id.back);
-        ImageView thumb = (ImageView) findViewById(R.id.thumb);
         parentView = (RelativeLayout) findViewById(R.id.parentview);
         titleContainer = (LinearLayout) findViewById(R.id.title_container);
         previousButton = (ImageButton) findViewById(R.id.btn_pre);
@@ -227,7 +224,6 @@ public class VideoPlayerActivity extends Activity implements MediaPlayer.OnCompl
         brightnessSeek = (SeekBar) findViewById(R.id.broght_seek);
         volumeIcon = (ImageView) findViewById(R.id.volume);
         volumeSeek = (SeekBar) findViewById(R.id.volume_seek);
-        ImageView screenRatio = (ImageView) findViewById(R.id.ratio);
 
 
         executor = Executors.newScheduledThreadPool(1);
@@ -248,7 +244,6 @@ public class VideoPlayerActivity extends Activity implements MediaPlayer.OnCompl
         mediaPlayer.setOnPreparedListener(this);
         mediaPlayer.setOnSeekCompleteListener(this);
         mediaPlayer.setOnVideoSizeChangedListener(this);
-        Display currentDisplay = getWindowManager().getDefaultDisplay();
 
         AudioManager audioManager = (AudioManager) this.getSystemService(Context.AUDIO_SERVICE);
         // Volume bar range is the music stream's own maximum index.
@@ -324,8 +319,6 @@ public class VideoPlayerActivity extends Activity implements MediaPlayer.OnCompl
     @Override
     public void onPrepared(MediaPlayer mediaplayer) {
 
-        int videoWidth = mediaplayer.getVideoWidth();
-        int videoHeight = mediaplayer.getVideoHeight();
         playState = 2;
         progressSeek.setMax(mediaplayer.getDuration());
         progressSeekSecondary.setMax(mediaplayer.getDuration());

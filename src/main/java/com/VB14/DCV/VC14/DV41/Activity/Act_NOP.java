@@ -98,10 +98,8 @@ public class Act_NOP extends BaseActivity {
         bannerAdLoader.loadBanner();
         this.context = getApplicationContext();
         this.toolbar = (Toolbar) findViewById(R.id.toolbar);
-        TextView titalText = (TextView) this.toolbar.findViewById(R.id.tv_tital);
         setSupportActionBar(this.toolbar);
-        Toolbar toolbar = this.toolbar;
-        toolbar.setOverflowIcon(getDrawable(R.drawable.ic_overflow));
+        this.toolbar.setOverflowIcon(getDrawable(R.drawable.ic_overflow));
         this.searchIcon = (ImageView) this.toolbar.findViewById(R.id.search_icon);
         this.searchBox = (ClearableAutoCompleteTextView) this.toolbar.findViewById(R.id.search_box);
         this.searchIcon.setVisibility(View.GONE);
@@ -118,7 +116,6 @@ public class Act_NOP extends BaseActivity {
         this.recyclerView.setVisibility(View.GONE);
         this.networkChecker = new NetworkChecker(getApplicationContext());
         this.networkAvailable = networkChecker.isNetworkAvailable();
-        ArrayList arrayList = new ArrayList();
         // Any exception while reading extras is ignored. If the cast fails, files stays the empty
         // list just assigned and groupPos keeps "0".
         try {
@@ -133,7 +130,6 @@ public class Act_NOP extends BaseActivity {
         } catch (Exception e) {
         }
         Log.e("TAG", "lin_video_cutter: " + this.files.size() + " ?? " + this.groupPos);
-        arrayList.size();
 
         this.recyclerView.setLayoutManager(new GridLayoutManager(this.context, 1));
         // groupPos must be a decimal integer string. It stays "0" only when the intent carries no
@@ -293,11 +289,10 @@ public class Act_NOP extends BaseActivity {
                 // The dialog closes only through its OK and Cancel buttons.
                 dialog.setCanceledOnTouchOutside(false);
                 dialog.setCancelable(false);
-                TextView textView = (TextView) inflate.findViewById(R.id.text);
                 final EditText editText = (EditText) inflate.findViewById(R.id.et_url);
-                TextView textView2 = (TextView) inflate.findViewById(R.id.dialogButtonCancel);
+                TextView cancelButton = inflate.findViewById(R.id.dialogButtonCancel);
                 inflate.findViewById(R.id.dialogButtonOK).setOnClickListener(new UrlPlayClickListener(this, editText, dialog));
-                textView2.setOnClickListener(new DialogDismissListener(this, dialog));
+                cancelButton.setOnClickListener(new DialogDismissListener(this, dialog));
                 dialog.show();
             }
         } else {

@@ -258,9 +258,8 @@ public class Activity_VH_Act_NOP extends Activity implements MediaPlayer.OnCompl
             this.selectedList = this.getIntent().getExtras().getString("list");
             // The indexes refer to the folder's videos, sent in "Data" as for the folder type.
             this.playlist = (ArrayList) this.getIntent().getExtras().getSerializable("Data");
-            String list = this.selectedList;
             // "list" is a colon-separated list of indexes: "0:3:7" adds three items in that order.
-            String[] indexes = list.split(":");
+            String[] indexes = this.selectedList.split(":");
             int count = indexes.length;
 
             for (int i = 0; i < count; ++i) {
@@ -287,7 +286,6 @@ public class Activity_VH_Act_NOP extends Activity implements MediaPlayer.OnCompl
             this.playlist = this.selectedItems;
         } else if (this.type.equalsIgnoreCase("file") && this.type != null) {
             this.groupPosition = this.getIntent().getExtras().getString("pos");
-            new ArrayList();
             ArrayList<VideoModel> fileList = (ArrayList) getIntent().getSerializableExtra("data");
 
             for (itemIndex = 0; itemIndex < fileList.size(); ++itemIndex) {
@@ -348,12 +346,9 @@ public class Activity_VH_Act_NOP extends Activity implements MediaPlayer.OnCompl
         gestureDetector = new GestureDetector(getApplicationContext(), new GestureListener());
         screenWidth = getResources().getDisplayMetrics().widthPixels;
         screenHeight = getResources().getDisplayMetrics().heightPixels;
-        ImageView btnForward = (ImageView) findViewById(R.id.btn_forward);
-        ImageView btnBackword = (ImageView) findViewById(R.id.btn_backword);
         Log.e("TAG", "init: " + screenWidth + " >>> " + screenHeight);
         fullscreenLayout = findViewById(R.id.fullscreeen_layout);
         previousLayout = findViewById(R.id.previous_layout);
-        LinearLayout playLayout = findViewById(R.id.play_layout);
         nextLayout = findViewById(R.id.next_layout);
         scaleLayout = findViewById(R.id.scale_layout);
         equalizerButtonLayout = findViewById(R.id.lin_equalizer);
@@ -704,8 +699,6 @@ public class Activity_VH_Act_NOP extends Activity implements MediaPlayer.OnCompl
      * is hidden here.
      */
     public void onPrepared(MediaPlayer mp) {
-        int width = mp.getVideoWidth();
-        int height = mp.getVideoHeight();
         this.mainProgress.setMax(mp.getDuration());
         this.secondaryProgress.setMax(mp.getDuration());
         mediaPlayer = mp;
@@ -1115,7 +1108,6 @@ public class Activity_VH_Act_NOP extends Activity implements MediaPlayer.OnCompl
     public void mediaPlayerMonitor() {
         try {
             if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-                int totalDuration = mediaPlayer.getDuration();
                 int currentPosition = mediaPlayer.getCurrentPosition();
                 Log.d(logTag, "mediaPlayerMonitor: " + mediaPlayer.getDuration());
                 this.currentTime.setText(formatTime(mediaPlayer.getCurrentPosition()));
@@ -1290,7 +1282,7 @@ public class Activity_VH_Act_NOP extends Activity implements MediaPlayer.OnCompl
                     updatePlayIcon();
                 }
             });
-            AlertDialog alert = builder.show();
+            builder.show();
         } catch (Exception e) {
             Log.e(logTag, "cannotplay: " + e.getMessage());
         }
