@@ -48,7 +48,7 @@ public final class NativeAdLoadListener implements NativeAdListener {
         Objects.requireNonNull(context, "context cannot be null");
         AdClientFactory clientFactory = AdClientHolder.instance.clientFactory;
         MediationAdapterCreator adapterCreator = new MediationAdapterCreator();
-        AdLoaderBuilderService loaderBuilder = (AdLoaderBuilderService) new AdLoaderBuilderCreator(clientFactory, context, adUnitId, adapterCreator).create(context, false);
+        AdLoaderBuilderService loaderBuilder = new AdLoaderBuilderCreator(clientFactory, context, adUnitId, adapterCreator).create(context, false);
         GoogleNativeAdCallback nativeCallback = new GoogleNativeAdCallback(context);
         // Each registration catches RemoteException on its own, so a failure in one step still
         // lets the later steps run.

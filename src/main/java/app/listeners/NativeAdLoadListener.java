@@ -84,7 +84,7 @@ public final class NativeAdLoadListener implements NativeAdListener {
         Objects.requireNonNull(activity, "context cannot be null");
         AdClientFactory clientFactory = AdClientHolder.instance.clientFactory;
         MediationAdapterCreator adapterCreator = new MediationAdapterCreator();
-        AdLoaderBuilderService builderService = (AdLoaderBuilderService) new AdLoaderBuilderCreator(clientFactory, activity, exitBannerId, adapterCreator).create(activity, false);
+        AdLoaderBuilderService builderService = new AdLoaderBuilderCreator(clientFactory, activity, exitBannerId, adapterCreator).create(activity, false);
         GoogleNativeAdListener nativeListener = new GoogleNativeAdListener(activity);
         try {
 

@@ -23,7 +23,6 @@ import android.view.Window;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -176,7 +175,7 @@ public class Activity_Start_NOP extends AppCompatActivity implements View.OnClic
         getWindow().setNavigationBarColor(getResources().getColor(R.color.bottom));
         getWindow().setStatusBarColor(getResources().getColor(R.color.status));
 
-        new BannerAdLoader(this, (RelativeLayout) findViewById(R.id.adMobView11)).loadBanner();
+        new BannerAdLoader(this, findViewById(R.id.adMobView11)).loadBanner();
         adNavigator = new AdManager(this);
         startButton = (TextView) findViewById(R.id.icon_start);
         rateLayout = (LinearLayout) findViewById(R.id.rate);

@@ -10,7 +10,6 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -63,18 +62,18 @@ public class Main_Act_FD extends AppCompatActivity implements MediaCallback {
         this.context = getApplicationContext();
         // FolderListAdapter starts Act_NOP from this context.
         this.folderListener = this;
-        new BannerAdLoader(this, (RelativeLayout) findViewById(R.id.adMobView11)).loadBanner();
+        new BannerAdLoader(this, findViewById(R.id.adMobView11)).loadBanner();
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        final TextView titleText = (TextView) toolbar.findViewById(R.id.tv_tital);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        final TextView titleText = toolbar.findViewById(R.id.tv_tital);
         titleText.setText(getResources().getString(R.string.app_name));
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_back_white_);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        final ImageView searchIcon = (ImageView) toolbar.findViewById(R.id.search_icon);
-        this.searchView = (ClearableAutoCompleteTextView) toolbar.findViewById(R.id.search_box);
+        final ImageView searchIcon = toolbar.findViewById(R.id.search_icon);
+        this.searchView = toolbar.findViewById(R.id.search_box);
         this.searchView.setVisibility(View.GONE);
         this.searchView.setThreshold(1);
         // The icon swaps the title for the search box.
@@ -103,10 +102,10 @@ public class Main_Act_FD extends AppCompatActivity implements MediaCallback {
             }
         });
 
-        LinearLayout lastPlayLayout = (LinearLayout) findViewById(R.id.lin_last_play);
+        LinearLayout lastPlayLayout = findViewById(R.id.lin_last_play);
         lastPlayLayout.setOnClickListener(new ResumePlayClickListener(this));
 
-        this.folderListView = (RecyclerView) findViewById(R.id.folder_recyclerview);
+        this.folderListView = findViewById(R.id.folder_recyclerview);
         this.folderListView.setLayoutManager(new LinearLayoutManager(this));
 
         // 3 is newest first. The views above must exist before a load can finish.
