@@ -36,7 +36,7 @@ import app.database.AppOpenLoadCallback;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 8: the ad glue over stand-in networks that never fill, so each fallback runs. */
+/** The ad glue over stand-in networks that never fill, so each fallback runs. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsGlueTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 3: Main_Act_FD's folder list, search, resume-last-played row and write-settings dialog. */
+/** Main_Act_FD's folder list, search, resume-last-played row and write-settings dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class FolderListTest {
     @Rule

@@ -63,7 +63,7 @@ import app.video.model.VideoModel;
 import app.video.util.ResolutionSortService;
 import app.video.util.ThemeAttrs;
 
-/** Job 9: the library-style pieces nothing in the app calls, called here as a caller would. */
+/** The library-style pieces nothing in the app calls, called here as a caller would. */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryPiecesTest {
     private final Context context = RuntimeEnvironment.getApplication();

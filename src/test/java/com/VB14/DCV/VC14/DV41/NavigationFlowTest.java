@@ -23,7 +23,7 @@ import java.time.Duration;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 2: Start -> Second -> Third -> Main_Act_FD, each button through the 1.5 s spinner. */
+/** Start -> Second -> Third -> Main_Act_FD, each button through the 1.5 s spinner. */
 @RunWith(RobolectricTestRunner.class)
 public class NavigationFlowTest {
     private final Application app = RuntimeEnvironment.getApplication();

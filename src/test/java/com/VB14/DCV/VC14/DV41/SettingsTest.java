@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 6: the settings screen's toggles, Resume choice and result. */
+/** The settings screen's toggles, Resume choice and result. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

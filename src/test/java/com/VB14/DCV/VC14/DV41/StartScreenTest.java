@@ -32,7 +32,7 @@ import java.util.Arrays;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1: Splash, then the start screen's Rate, Share, Privacy policy, permissions and exit dialog. */
+/** Splash, then the start screen's Rate, Share, Privacy policy, permissions and exit dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class StartScreenTest {
     private static final String READ = "android.permission.READ_EXTERNAL_STORAGE";

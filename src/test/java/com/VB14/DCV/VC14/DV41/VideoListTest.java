@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 4: Act_NOP, one folder's videos, with its menu. */
+/** Act_NOP, one folder's videos, with its menu. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoListTest {
     @Rule
