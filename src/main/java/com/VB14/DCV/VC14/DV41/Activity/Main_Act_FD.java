@@ -113,7 +113,7 @@ public class Main_Act_FD extends AppCompatActivity implements MediaCallback {
         mediaLoader.listener = this;
 
         // Brightness gestures in the player need the write-settings permission (asked from API 23).
-        if (Build.VERSION.SDK_INT >= 23 && !Settings.System.canWrite(this)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.System.canWrite(this)) {
             new AlertDialog.Builder(this)
                     .setTitle("Permission needed")
                     .setMessage("Allow modifying system settings so the player can change the screen brightness.")
